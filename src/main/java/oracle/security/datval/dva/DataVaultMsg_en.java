@@ -1,0 +1,4 @@
+package oracle.security.datval.dva;
+
+public class DataVaultMsg_en extends DataVaultMsg {
+}
