@@ -332,6 +332,15 @@ public class JdbcConnection implements Serializable {
         }
     }
 
+    /**
+     * Releases the wrapped connection (a pooled one goes back to its pool) and forgets it; like
+     * close, SQL errors are only logged.
+     */
+    public void reset() {
+        close();
+        this.connection_ = null;
+    }
+
     public void setInteraction(ServerInteraction interaction) {
         interaction_ = interaction;
     }
