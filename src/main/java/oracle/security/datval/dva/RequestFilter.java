@@ -129,6 +129,7 @@ public class RequestFilter
             ViewUtil.setDestinationUrl(httpReq, "mac/login");
             ViewUtil.setHelpUrl(httpReq, "dva_cs_login");
             request.getRequestDispatcher("/errorPage.jsp").forward(request, response);
+            return;
         }
 	
 	
