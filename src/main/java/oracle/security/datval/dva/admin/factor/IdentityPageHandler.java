@@ -141,7 +141,7 @@ public class IdentityPageHandler extends AdminPageHandler
                 child.setValue(HttpUtil.getInstance().getParameter(request, "identityValue"));
                 
                 // A non-empty picker value always wins over the "trustLevel" field. An empty
-                // picker yields null when "trustLevel" is empty and the empty picker string
+                // picker yields null when "trustLevel" is empty and the typed "trustLevel"
                 // otherwise. The sentinel always clears the level.
                 String selectedTrustItem = request.getParameter("trustLevel");
                 String trustItem = null;
@@ -159,7 +159,7 @@ public class IdentityPageHandler extends AdminPageHandler
                 {
                     selectedTrustItem = request.getParameter("trustLevelPicker");
                     if ( StringUtil.getInstance().isEmpty(selectedTrustItem) )
-                        trustItem = selectedTrustItem;
+                        trustItem = request.getParameter("trustLevel");
                     else if ( selectedTrustItem.equals(TRUST_NULL) )
                         trustItem = null;
                     else
