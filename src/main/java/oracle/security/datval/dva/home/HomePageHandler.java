@@ -40,6 +40,7 @@ public class HomePageHandler
     public static final String DEFAULT_URL = "mac/home";
     private static final String DATE_START = "oracle_datval_home_start";
     private static final String DATE_END = "oracle_datval_home_end";
+    private static final String TIME_FRAME = "oracle_datval_home_timeframe";
     private static final String TEXT_CHART_ON = "oracle_datval_core_grapht_on";
     private static final String TEXT_CHART_DATA = "oracle_datval_core_grapht_data";
     private static final Category s_log = Category.getInstance("oracle.security.datval.dva.report.HomePageHandler");
@@ -105,6 +106,8 @@ public class HomePageHandler
         // swapped, a rebuild finds a stale or missing table.
         createPolicyChangesChart(pageInfo);
 
+        createViolationsChart(pageInfo);
+        createServerInfo(pageInfo);
 
         // create related tasks dependent on user/privileges
         // get the session attribute
@@ -188,13 +191,15 @@ public class HomePageHandler
             // set session attributes
             pageInfo.getServletRequest().getSession().setAttribute(DATE_START, m_start);
             pageInfo.getServletRequest().getSession().setAttribute(DATE_END, m_end);
+            pageInfo.getServletRequest().getSession().setAttribute(TIME_FRAME, timeFrame);
         }
         else
         {
-            // Without a timeFrame parameter, the JSP option and the bucket arithmetic assume 24
-            // hours, even when the session holds a range stored from an earlier request.
-            timeFrame = "24"; // set to default
-            m_timeFrame = 24; // set to default
+            // Without a timeFrame parameter, the time frame stored with the range applies, or 24
+            // hours when the session holds none.
+            timeFrame = (String)pageInfo.getServletRequest().getSession().getAttribute(TIME_FRAME);
+            if ( timeFrame == null ) timeFrame = "24"; // set to default
+            m_timeFrame = Long.parseLong(timeFrame);
 
             // get the session attributes
             m_start = (Date)pageInfo.getServletRequest().getSession().getAttribute(DATE_START);                
