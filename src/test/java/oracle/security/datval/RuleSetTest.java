@@ -89,6 +89,16 @@ public class RuleSetTest extends ConsoleTestCase
         assertTrue(page, page.contains("An error has occurred saving the configuration information."));
         assertTrue(page, page.contains("<h1>Create Rule Set") && page.contains("name=\"rulename\""));
         assertEquals("0", queryValue("SELECT COUNT(*) FROM DVSYS.DV$RULE_SET WHERE DESCRIPTION = 'RuleSetTest nameless'"));
+
+        // an edit cleared of its name: refused, and the redrawn form checks only the chosen handler option
+        execute("CALL DBMS_MACADM.CREATE_RULE_SET('RuleSetTest Unnamed', NULL, 'Y', 1, 1, 1, NULL, NULL, 3, 'app.h')");
+        String index = openRuleSet("RuleSetTest Unnamed");
+        page = post(DETAIL, "event", "save", "masterTableIndex", index, "rulename", "", "enabled", "Y", "evalOptions", "1",
+            "auditOptions1", "1", "failOptions", "1", "handlerOptions1", "1");
+        assertTrue(page, page.contains("An error has occurred saving the configuration information."));
+        assertTrue(page, page.contains("value=\"1\" onclick=\"one(this, 'handlerOptions')\" checked"));
+        assertFalse(page, page.contains("value=\"3\" onclick=\"one(this, 'handlerOptions')\" checked"));
+        assertEquals("3", queryValue("SELECT HANDLER_OPTIONS FROM DVSYS.DV$RULE_SET WHERE NAME = 'RuleSetTest Unnamed'"));
     }
 
     @Test

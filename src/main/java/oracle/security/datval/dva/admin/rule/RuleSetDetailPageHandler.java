@@ -334,7 +334,7 @@ public class RuleSetDetailPageHandler extends AdminPageHandler
 
       ruleSetView.setCustomObject("CheckedHandler0", Boolean.FALSE);
       ruleSetView.setCustomObject("CheckedHandler1", Boolean.FALSE);
-      ruleSetView.setCustomObject("CheckedHandler2", Boolean.FALSE);
+      ruleSetView.setCustomObject("CheckedHandler3", Boolean.FALSE);
 
       if (ruleSetView.getHandlerOptions() != null)
       {
