@@ -217,7 +217,8 @@ public class PolicyDetailPageHandler extends AdminPageHandler
         
         // A new policy starts with the "LII" algorithm code and may only choose policies that are
         // not yet mapped.
-        if (getEvent().equals("add"))  //  set policy name text field to be writable
+        if (getEvent().equals("add")
+            || (getEvent().equals("save") && macPolicyId != null && macPolicyId.longValue() == 0L))  //  set policy name text field to be writable
         {
             this.setHelpDestination(request,"dva_cs_create_policy");
             macPolicyId = new Long(0);

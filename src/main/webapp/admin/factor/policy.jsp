@@ -1,0 +1,15 @@
+<%-- Label security policy integrations (PolicyPageHandler): the list, with Create enabled only
+     while a label policy is left unmapped (oracle_datval_core_table0_create = "1"). --%><%@
+ include file="/WEB-INF/jsp/chrome.jspf" %>
+<p>${msg.POLICY_INSTRUCTIONS}</p>
+<form method="post" action="${dvAction}">
+<p><button type="submit" name="event" value="add"<%= "0".equals(request.getAttribute("oracle_datval_core_table0_create")) ? " disabled" : "" %>>${msg.CREATE}</button>
+   <button type="submit" name="event" value="edit">${msg.EDIT}</button>
+   <button type="submit" name="event" value="delete">${msg.DELETE}</button></p>
+<jsp:include page="/WEB-INF/jsp/table.jsp">
+  <jsp:param name="dvTable" value="oracle_datval_core_table0"/>
+  <jsp:param name="dvTableId" value="masterTable"/>
+  <jsp:param name="dvSelect" value="true"/>
+</jsp:include>
+</form>
+<%@ include file="/WEB-INF/jsp/chrome_end.jspf" %>
