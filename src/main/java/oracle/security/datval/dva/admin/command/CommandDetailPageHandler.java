@@ -126,6 +126,7 @@ public class CommandDetailPageHandler
                 else
                 {
                     command.setRuleSetId(null);
+                    command.setRuleSetName(null);
                 }
 
                 boolean isOK = true;

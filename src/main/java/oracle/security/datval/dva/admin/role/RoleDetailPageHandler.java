@@ -107,7 +107,7 @@ public class RoleDetailPageHandler extends AdminPageHandler
           rv.setRuleSetId(ruleset_id);
         }
         else
-          rv.setRuleSetId(null);
+        { rv.setRuleSetId(null); rv.setRuleName(null); }
 
           boolean success = true;
           try
