@@ -47,7 +47,16 @@ public class OracleDriver implements Driver {
         if (host == null || port == null || sid == null)
             throw new SQLException("URL needs HOST, PORT and SID or SERVICE_NAME: " + url);
         String h2 = "jdbc:h2:tcp://" + host + ":" + port + "/" + sid + ";MODE=Oracle;NON_KEYWORDS=VALUE";
-        return (Connection) wrap(org.h2.Driver.load().connect(h2, info));
+        try {
+            return (Connection) wrap(org.h2.Driver.load().connect(h2, info));
+        } catch (SQLException e) {
+            throw clientError(e);
+        }
+    }
+
+    /** The server's error as its clients see it: text, state and code, without the server's stack. */
+    static SQLException clientError(SQLException e) {
+        return new SQLException(e.getMessage(), e.getSQLState(), e.getErrorCode());
     }
 
     /** The value of (NAME=value) in the descriptor, or null. */
@@ -100,7 +109,7 @@ public class OracleDriver implements Driver {
                 Object r = m.invoke(target, args);
                 return r == null || m.getName().equals("unwrap") ? r : wrap(r);
             } catch (InvocationTargetException e) {
-                throw e.getCause();
+                throw e.getCause() instanceof SQLException ? clientError((SQLException) e.getCause()) : e.getCause();
             }
         }
     }

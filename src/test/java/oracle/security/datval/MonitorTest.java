@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -23,6 +26,17 @@ public class MonitorTest extends ConsoleTestCase
 {
     private static final String[] ADMIN_LINKS = { "mac/admin/factor", "mac/admin/ruleset", "mac/admin/realm",
         "mac/admin/command", "mac/admin/role" };
+
+    /** The other tests' audit rows would push these tests' rows off the tables' first page. */
+    @Before
+    public void emptyTheAuditTrails() throws Exception
+    {
+        Connection c = DriverManager.getConnection(dvsys.DvsysServer.url(s_dbPort), dvsys.DvsysServer.ADMIN_USER,
+            dvsys.DvsysServer.ADMIN_PASSWORD);
+        c.createStatement().execute("DELETE FROM SYS.DBA_AUDIT_TRAIL");
+        c.createStatement().execute("DELETE FROM DVSYS.AUDIT_TRAIL$");
+        c.close();
+    }
 
     private static String ago(int minutes)
     {
