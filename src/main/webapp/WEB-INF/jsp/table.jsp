@@ -60,8 +60,8 @@
        for (int c = 0; c < cols; c++) {
          Object v = ui.getDataAt(r, c);
          String s = (v == null) ? "" : String.valueOf(v);
-         // Status and check cells are image HTML built by BaseDataSource.getRowImage
-         boolean html = s.startsWith("<center><img") || s.startsWith("<img"); %>
+         // Status and check cells are image HTML built by BaseDataSource.getRowImage, or "&nbsp;"
+         boolean html = s.startsWith("<center><img") || s.startsWith("<img") || s.equals("&nbsp;"); %>
 <td><%= html ? s : esc(s) %></td>
 <%     } %>
 </tr>

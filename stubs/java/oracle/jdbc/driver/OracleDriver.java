@@ -100,6 +100,11 @@ public class OracleDriver implements Driver {
                 Object r = m.invoke(target, args);
                 return r == null || m.getName().equals("unwrap") ? r : wrap(r);
             } catch (InvocationTargetException e) {
+                // the server's error text, without the stack trace H2 puts into toString()
+                if (e.getCause() instanceof org.h2.jdbc.JdbcException) {
+                    SQLException s = (SQLException) e.getCause();
+                    throw new SQLException(((org.h2.jdbc.JdbcException) s).getOriginalMessage(), s.getSQLState(), s.getErrorCode(), s);
+                }
                 throw e.getCause();
             }
         }
