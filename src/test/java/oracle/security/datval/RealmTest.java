@@ -203,6 +203,24 @@ public class RealmTest extends ConsoleTestCase
     }
 
     @Test
+    public void failedRenameLeavesTheRealmForItsChildPages() throws Exception
+    {
+        createRealm("RealmTest rename a");
+        createRealm("RealmTest rename b");
+        String page = openRealm("RealmTest rename a");
+        String master = field(page, "masterTableIndex");
+        page = post(DETAIL, "event", "save", "masterTableIndex", master, "rname", "RealmTest rename b",
+            "description", "x", "enabled", "Y", "auditOptions1", "Y");
+        assertTrue(page, page.contains("already exists") && page.contains("<h1>Edit Realm: RealmTest rename a</h1>"));
+        post(DETAIL, "event", "add", "masterTableIndex", master);
+        post("mac/admin/realm/object", "event", "save", "masterTableIndex", master, "owner", "HR",
+            "objectType", "%", "objectName", "%");
+        assertEquals("RealmTest rename a", queryValue("SELECT MIN(REALM_NAME) FROM DVSYS.DV$REALM_OBJECT "
+            + "WHERE REALM_NAME LIKE 'RealmTest rename%'"));
+        assertEquals("1", count("DV$REALM_OBJECT", "REALM_NAME LIKE 'RealmTest rename%'"));
+    }
+
+    @Test
     public void analystCannotCreateRealm() throws Exception
     {
         login("dvanalyst", "dvanalyst");

@@ -174,6 +174,8 @@ public class RealmDetailPageHandler extends AdminPageHandler
                 {
                     id = realm.getPrimaryKey();
                     s_title = setPageTitle(pageinfo, "EDIT_REALM", realm.getName());
+                    // a copy: a failed save leaves the listed realm (its name keys the child pages) as stored
+                    realm = (RealmView) realm.clone();
                 }
 
                 realm.setName(httpservletrequest.getParameter("rname"));
@@ -235,7 +237,7 @@ public class RealmDetailPageHandler extends AdminPageHandler
                 catch(Exception ex)
                 {
                     // The error is stored on the request and the method carries on to redisplay
-                    // this page with the values entered.
+                    // this page: the realm as stored, or a blank create form.
                     ViewUtil.setLastError(httpservletrequest, DataVaultMsg.class, "ERROR_SAVE", ex);
                     success = false;
                     rollback(pageinfo);
