@@ -56,7 +56,8 @@ public class OracleDriver implements Driver {
 
     /** The server's error as its clients see it: text, state and code, without the server's stack. */
     static SQLException clientError(SQLException e) {
-        return new SQLException(e.getMessage(), e.getSQLState(), e.getErrorCode());
+        String text = e instanceof org.h2.jdbc.JdbcException ? ((org.h2.jdbc.JdbcException) e).getOriginalMessage() : e.getMessage();
+        return new SQLException(text, e.getSQLState(), e.getErrorCode());
     }
 
     /** The value of (NAME=value) in the descriptor, or null. */
