@@ -35,4 +35,21 @@ public class ClientStateHGridDataProxy implements HGridDataProxy {
         m_node = node;
         m_expandAll = expandAll;
     }
+
+    /** The posted tree state, root and node, and the expand-all flag (null when not posted). */
+    public String getState() {
+        return m_state;
+    }
+
+    public String getRoot() {
+        return m_root;
+    }
+
+    public String getNode() {
+        return m_node;
+    }
+
+    public Boolean getExpandAll() {
+        return m_expandAll;
+    }
 }

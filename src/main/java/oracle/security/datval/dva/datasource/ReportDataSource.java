@@ -131,6 +131,8 @@ public class ReportDataSource extends BaseDataSource
 
 			String value1 = (String)r1.get(column.getField());
 			String value2 = (String)r2.get(column.getField());
+			if (value1 == null && value2 == null)
+				return 0;
 
 			if (ascending)
 			{

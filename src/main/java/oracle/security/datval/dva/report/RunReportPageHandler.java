@@ -103,11 +103,12 @@ public class RunReportPageHandler extends BasePageHandler {
 
          Long tReportIndex = ViewUtil.getSelectedTableRowId(request, "reportsUI");
 
-         // With no selected row, null tells the calling tree handler to render its own page.
+         // With no selected row, null tells the calling tree handler to render its own page; on
+         // its own URL there is no caller, so the tree is shown as on return.
          if( tReportIndex == null ) {
             // no report selected, nothing to show
 
-            return null;
+            return getParentHandler() == null ? handleReturnEvent(pageInfo) : null;
 
          } else {
             int reportIndex = tReportIndex.intValue();
