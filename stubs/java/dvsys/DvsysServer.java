@@ -56,9 +56,6 @@ public final class DvsysServer {
     private static Server server;
     private static Connection admin;
 
-    private DvsysServer() {
-    }
-
     /** The URL a client uses for the server on this port. */
     public static String url(int port) {
         return "jdbc:h2:tcp://localhost:" + port + "/DVSYS" + SETTINGS;

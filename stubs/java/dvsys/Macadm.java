@@ -22,9 +22,6 @@ import org.h2.engine.SessionLocal;
 import org.h2.jdbc.JdbcConnection;
 
 public final class Macadm {
-    private Macadm() {
-    }
-
     // ---- DBMS_MACUTL ----
 
     /** 'Y' when the connected user holds the role, directly or through other roles, else 'N'. */

@@ -6,9 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 
 public final class HttpAgents {
 
-    private HttpAgents() {
-    }
-
     public static Object getAgent(HttpServletRequest request) {
         return request.getHeader("User-Agent");
     }

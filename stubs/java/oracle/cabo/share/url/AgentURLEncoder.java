@@ -17,12 +17,4 @@ public class AgentURLEncoder implements URLEncoder {
     public String getDefaultURL() {
         return m_delegate.getDefaultURL();
     }
-
-    public void setDefaultURL(String url) {
-        m_delegate.setDefaultURL(url);
-    }
-
-    public String encodeParameter(String name) {
-        return m_delegate.encodeParameter(name);
-    }
 }

@@ -21,12 +21,4 @@ public class ServletURLEncoder implements URLEncoder {
     public String getDefaultURL() {
         return m_defaultURL;
     }
-
-    public void setDefaultURL(String url) {
-        m_defaultURL = url;
-    }
-
-    public String encodeParameter(String name) {
-        return name;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the web framework's URLEncoder: encodes URLs and parameter names for a response.
+// Stand-in for the web framework's URLEncoder: encodes URLs for a response.
 package oracle.cabo.share.url;
 
 public interface URLEncoder {
@@ -6,8 +6,4 @@ public interface URLEncoder {
     String encodeURL(String url);
 
     String getDefaultURL();
-
-    void setDefaultURL(String url);
-
-    String encodeParameter(String name);
 }

@@ -8,7 +8,6 @@ import java.util.Locale;
 
 public abstract class AbstractTwoDDataSource implements Serializable {
 
-    private int m_selectedIndex;
     private Locale m_locale;
 
     public abstract int getRowCount();
@@ -16,13 +15,6 @@ public abstract class AbstractTwoDDataSource implements Serializable {
     public abstract int getColumnCount();
 
     public abstract Object getDataAt(int row, int col);
-
-    public abstract void setDataAt(int row, int col, Object value);
-
-    /** 0 text, 1 number, 2 date, 109 markup. */
-    public int getColumnType(int col) {
-        return 0;
-    }
 
     public String[] getColumnNames() {
         return new String[getColumnCount()];
@@ -33,24 +25,12 @@ public abstract class AbstractTwoDDataSource implements Serializable {
         return 0;
     }
 
-    /** Marks a column as sorted; a source without sorting has nothing to mark. */
-    public void setSortedColumn(int col) {
-    }
-
     /** Sorts the rows; a source without sorting keeps its order. */
     public void sort(int col, boolean ascending) {
     }
 
-    public boolean isReadOnly(int row, int col) {
-        return true;
-    }
-
-    public int getSelectedIndex() {
-        return m_selectedIndex;
-    }
-
+    /** The paging offset; each source that pages keeps its own. */
     public void setSelectedIndex(int index) {
-        m_selectedIndex = index;
     }
 
     public Locale getLocale() {

@@ -11,8 +11,6 @@ public class SimpleTableUIDataSource implements Serializable {
     protected int indexOfFirstVisibleRow;
 
     private AbstractTwoDDataSource m_source;
-    private String m_showAll = "no";
-    private int m_blockSize = 25;
 
     public SimpleTableUIDataSource() {
     }
@@ -37,51 +35,7 @@ public class SimpleTableUIDataSource implements Serializable {
         }
     }
 
-    public int getIndexOfFirstVisibleRow() {
-        return indexOfFirstVisibleRow;
-    }
-
-    /** "yes" shows all rows, "no" one block per page. */
+    /** Accepted and not used: the views page by the block size of the two-D source. */
     public void setShowAll(String showAll) {
-        m_showAll = showAll;
-    }
-
-    public String getShowAll() {
-        return m_showAll;
-    }
-
-    public int getBlockSize() {
-        return m_blockSize;
-    }
-
-    public void setBlockSize(int blockSize) {
-        m_blockSize = blockSize;
-    }
-
-    /** Total rows of the two-D source. */
-    public int getRowCount() {
-        return m_source == null ? 0 : m_source.getRowCount();
-    }
-
-    /** Rows on the current page. */
-    public int getVisibleRowCount() {
-        int rest = Math.max(0, getRowCount() - indexOfFirstVisibleRow);
-        return "yes".equals(m_showAll) ? rest : Math.min(m_blockSize, rest);
-    }
-
-    public int getColumnCount() {
-        return m_source == null ? 0 : m_source.getColumnCount();
-    }
-
-    public String[] getColumnNames() {
-        return m_source == null ? new String[0] : m_source.getColumnNames();
-    }
-
-    public int getColumnType(int col) {
-        return m_source.getColumnType(col);
-    }
-
-    public int getColumnSortingStatus(int col) {
-        return m_source.getColumnSortingStatus(col);
     }
 }

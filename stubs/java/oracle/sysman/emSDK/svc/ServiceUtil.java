@@ -6,9 +6,6 @@ import javax.servlet.ServletContext;
 
 public final class ServiceUtil {
 
-    private ServiceUtil() {
-    }
-
     public static void initService(ServletContext ctx, String name, String className) {
         ctx.setAttribute(name, className);
     }

@@ -45,10 +45,6 @@ public class ViewUtil
   private static final String TYPE_NONE  = "0";
   private static final String TYPE_ERROR = "1";
 
-  private ViewUtil()
-  {
-  }
-
   /**
    * The error or information shown in the page's message box: a map with the keys "key" (title
    * key), "title", "message", "detail" (SQL error code, if any), "type" and "date", readable by the

@@ -1,11 +1,10 @@
 // Stand-in for the web framework's ClientStateHGridDataProxy: keeps the tree state a view posted
-// (state, root and node, or expand-all / collapse-all).
+// (state and node, or expand-all / collapse-all).
 package oracle.cabo.ui.data.tree;
 
 public class ClientStateHGridDataProxy implements HGridDataProxy {
 
     private final String m_state;
-    private final String m_root;
     private final String m_node;
     private final Boolean m_expandAll;
 
@@ -31,18 +30,13 @@ public class ClientStateHGridDataProxy implements HGridDataProxy {
 
     private ClientStateHGridDataProxy(String state, String root, String node, Boolean expandAll) {
         m_state = state;
-        m_root = root;
         m_node = node;
         m_expandAll = expandAll;
     }
 
-    /** The posted tree state, root and node, and the expand-all flag (null when not posted). */
+    /** The posted tree state and node, and the expand-all flag (null when not posted). */
     public String getState() {
         return m_state;
-    }
-
-    public String getRoot() {
-        return m_root;
     }
 
     public String getNode() {

@@ -7,9 +7,6 @@ import java.util.Locale;
 
 public final class NLSUtil {
 
-    private NLSUtil() {
-    }
-
     public static String getFormattedDate(Locale locale, Date date) {
         Locale l = locale != null ? locale : Locale.getDefault();
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, l).format(date);

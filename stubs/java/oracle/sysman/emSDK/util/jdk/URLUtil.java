@@ -12,9 +12,6 @@ import oracle.cabo.servlet.Page;
 
 public final class URLUtil {
 
-    private URLUtil() {
-    }
-
     public static Page getDecodedPropertyPage(HttpServletRequest req, HttpServletResponse res, String path) {
         String p = path == null ? "" : path;
         int cut = p.indexOf('$');

@@ -63,13 +63,6 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 		}
 	}
 
-	public void setObjects(ArrayList objects)
-	{
-		m_objects = objects;
-		m_rowCount = getRowCount();
-		resort();
-	}
-
 	public ArrayList getObjects()
 	{
 		return m_objects;
@@ -88,12 +81,6 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 			return m_viewListIndex[viewIndex];
 		else
 			return viewIndex;
-	}
-
-	// Return the column type of the a View column
-	public int getColumnType(int viewIndex)
-	{
-		return COLUMN_TYPES[getColumnIndex(viewIndex)];
 	}
 
 	// Return the column names of the View columns; slots past the visible columns stay null
@@ -125,12 +112,6 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 			names[i] = bundle.getString(COLUMN_NAMES[i]);
 		}
 		return names;
-	}
-
-	// Set ascending sorted column
-	public void setSortedColumn(int viewIndex)
-	{
-		COLUMN_SORT[getColumnIndex(viewIndex)] = 2;
 	}
 
 	// Set descending sorted column, without reordering the rows
@@ -172,7 +153,7 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 		return null;
 	}
 
-	// The value of one table column; the order matches COLUMN_NAMES and COLUMN_TYPES
+	// The value of one table column; the order matches COLUMN_NAMES
 	private static Object getFieldValue(DbaAuditTrail trail, int j)
 	{
 		switch (j)
@@ -221,18 +202,6 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 		}
 	}
 
-	public void setDataAt(int rowIndex, int viewIndex, Object value)
-	{
-		// Replaces the whole row object at the absolute rowIndex; viewIndex is not used.
-		m_objects.set(rowIndex, value);
-	}
-
-	// All columns are read only
-	public boolean isReadOnly(int row, int viewIndex)
-	{
-		return true;
-	}
-
 	// Row comparator. Used to sort the table; null values sort last ascending, first descending
 	class RowComparator implements Comparator
 	{
@@ -259,16 +228,6 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 			}
 			return ascending ? v1.compareTo(v2) : v2.compareTo(v1);
 		}
-
-		public boolean equals(Object obj)
-		{
-			if (!(obj instanceof RowComparator))
-			{
-				return false;
-			}
-			RowComparator comp = (RowComparator) obj;
-			return (comp.columnIndex == columnIndex && comp.ascending == ascending);
-		}
 	}
 
 	public void sort(final int viewIndex, boolean b)
@@ -287,24 +246,6 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 		COLUMN_SORT[index] = b ? 2 : 3;
 	}
 
-	// Resort the data on the first sorted column
-	private void resort()
-	{
-		for (int i = 0; i < COLUMN_SORT.length; i++)
-		{
-			if (COLUMN_SORT[i] != 1)
-			{
-				sort(i, (COLUMN_SORT[i] == 2));
-				break;
-			}
-		}
-	}
-
-	public int getSelectedIndex()
-	{
-		return m_rowIndex;
-	}
-
 	public void setSelectedIndex(int index)
 	{
 		// Out-of-range indexes are ignored and keep the previous selection.
@@ -313,13 +254,6 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 			m_rowIndex = index;
 		}
 	}
-
-	// Column types in the underlying table
-	public static final int[] COLUMN_TYPES = { 0, 0, 0, 0, 2,
-			0, 0, 1, 0, 0, 0, 0, 0, 0, 0,
-			0, 0, 2, 1, 1, 1, 0, 0, 1, 1,
-			1, 1, 0, 0, 0, 1, 2, 1, 0, 1,
-			0, 0, 1, 0, 0 };
 
 	// Column names in the underlying table, also the resource keys of the headers
 	public static final String[] COLUMN_NAMES = { "OS_USERNAME", "USERNAME", "USERHOST", "TERMINAL",

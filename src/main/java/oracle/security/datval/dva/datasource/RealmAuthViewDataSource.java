@@ -36,14 +36,6 @@ public class RealmAuthViewDataSource extends BaseDataSource {
         }
     }
 
-    /**
-     * The replacement list is sorted again by the stored sort state.
-     */
-    public void setObjects(ArrayList objects){
-        m_objects = objects;
-        resort();
-    }
-
     public ArrayList getObjects(){
         return m_objects;
     }
@@ -61,14 +53,6 @@ public class RealmAuthViewDataSource extends BaseDataSource {
     private int getColumnIndex(int column) {
         if(m_hasViewList) return m_viewListIndex[column];
         else return column;
-    }
-
-    /**
-     * @param column   the index of the column
-     * @return an int corresponding to the data type for this column
-     */
-    public int getColumnType(int column) {
-        return COLUMN_TYPES[getColumnIndex(column)];
     }
 
     /**
@@ -151,20 +135,6 @@ public class RealmAuthViewDataSource extends BaseDataSource {
         }
     }
 
-    /**
-     * setDataAt replaces the object of the given (absolute) row; the column is ignored.
-     */
-    public void setDataAt(int row , int column, Object value ) {
-        m_objects.set(row,value);
-    }
-
-    /**
-     * @return true, every cell is read-only.
-     */
-    public boolean isReadOnly(int row, int column ) {
-        return true;
-    }
-
     /*
      * Create a Comparator for RealmAuthView objects. Null values sort last when ascending and
      * first when descending.
@@ -185,15 +155,6 @@ public class RealmAuthViewDataSource extends BaseDataSource {
             if(v2 == null) return ascending ? -9999 : 9999;
             return ascending ? v1.compareTo(v2) : v2.compareTo(v1);
         }
-
-        public boolean equals(Object obj) {
-            if (obj instanceof RowComparator) {
-                RowComparator compObj = (RowComparator) obj;
-                return (compObj.columnIndex == columnIndex)
-                       && (compObj.ascending == ascending);
-            } else
-                return false;
-        }
     }
 
     /**
@@ -207,18 +168,6 @@ public class RealmAuthViewDataSource extends BaseDataSource {
         Collections.sort(m_objects, new RowComparator(column, ascending));
         for(int i=0; i<COLUMN_SORT.length;i++) COLUMN_SORT[i] =  1;
         COLUMN_SORT[column] = ascending ?  2 :  3;
-    }
-
-    /**
-     * Replays the first column whose state is not 1.
-     */
-    private void resort() {
-        for(int i = 0; i < COLUMN_SORT.length; i++) {
-            if(COLUMN_SORT[i] != 1) {
-                sort(i,COLUMN_SORT[i] == 2);
-                break;
-            }
-        }
     }
 
     public int getSelectedIndex() {
@@ -252,14 +201,6 @@ public class RealmAuthViewDataSource extends BaseDataSource {
     public static final int INDEX_CREATE_DATE          = 10;
     public static final int INDEX_UPDATED_BY           = 11;
     public static final int INDEX_UPDATE_DATE          = 12;
-
-    /**
-     * Each entry is the type code that getColumnType reports for the field at the same index.
-     */
-    public static final int[] COLUMN_TYPES       =
-    {
-        1, 1, 0, 0, 1, 0, 1, 0, 1, 0, 2, 0, 2
-    };
 
     /**
      * Resource keys in the DataVaultMsg bundle. The meaning column uses the header of the

@@ -9,12 +9,4 @@ public class RealmAuthViewUIDataSource extends BaseUIDataSource {
         indexOfFirstVisibleRow = 0;
     }
 
-    public String getFormValueName(int i) {
-        return "RealmAuthView";
-    }
-
-    public RealmAuthViewDataSource getTableDataSource() {
-        return (RealmAuthViewDataSource) getTwoDDataSource();
-    }
-
 }
