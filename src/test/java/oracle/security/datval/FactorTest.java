@@ -222,4 +222,24 @@ public class FactorTest extends ConsoleTestCase
         assertEquals(null, queryValue(map));
         assertEquals(null, queryValue(links));
     }
+
+    @Test
+    public void duplicateIdentityMapIsRefused() throws Exception
+    {
+        createFactor("FACTORTEST_DUP");
+        createFactor("FACTORTEST_DUP_C");
+        execute("CALL DBMS_MACADM.CREATE_IDENTITY('FACTORTEST_DUP', 'V', 10)");
+        execute("CALL DBMS_MACADM.ADD_FACTOR_LINK('FACTORTEST_DUP', 'FACTORTEST_DUP_C', 'Y')");
+        execute("CALL DBMS_MACADM.CREATE_IDENTITY_MAP('FACTORTEST_DUP', 'V', 'FACTORTEST_DUP', 'FACTORTEST_DUP_C', 'LIKE', '10.%', NULL)");
+        String index = openList("FACTORTEST_DUP");
+        post("mac/admin/factor", "event", "edit", "masterTable", index);
+        post("mac/admin/factor/detail", "event", "edit", "masterTableIndex", index, "childTable", "0");
+        post("mac/admin/factor/identity", "event", "add", "masterTableIndex", index, "childTableIndex", "0");
+        String page = post("mac/admin/factor/identity/map", "event", "save", "masterTableIndex", index, "childTableIndex", "0",
+            "childFactorId", factorValue("FACTORTEST_DUP_C", "ID#"), "operator", "LIKE", "operand1", "10.%", "operand2", "");
+        assertTrue(page, page.contains("DV$IDENTITY_MAP: an entry with these values already exists"));
+        assertEquals("1", queryValue("SELECT COUNT(*) FROM DVSYS.DV$IDENTITY_MAP WHERE FACTOR_NAME = 'FACTORTEST_DUP'"));
+        execute("CALL DBMS_MACADM.DELETE_IDENTITY_MAP('FACTORTEST_DUP', 'V', 'FACTORTEST_DUP', 'FACTORTEST_DUP_C', 'LIKE', '10.%', NULL)");
+        assertEquals("0", queryValue("SELECT COUNT(*) FROM DVSYS.DV$IDENTITY_MAP WHERE FACTOR_NAME = 'FACTORTEST_DUP'"));
+    }
 }

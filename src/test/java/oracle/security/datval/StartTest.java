@@ -3,6 +3,11 @@ package oracle.security.datval;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import oracle.security.datval.dva.ApplicationConfiguration;
+
 import org.junit.Test;
 
 /**
@@ -80,5 +85,27 @@ public class StartTest extends ConsoleTestCase
     {
         String page = get("mac/help?topic=dva_cs_realms");
         assertTrue(page, page.contains("dva_cs_realms"));
+    }
+
+    @Test
+    public void startUrlShowsTheConfigurationError() throws Exception
+    {
+        ApplicationConfiguration conf = ApplicationConfiguration.getInstance();
+        String emdroot = System.getProperty("EMDROOT");
+        System.setProperty("EMDROOT", Files.createTempDirectory("emdroot").toString());
+        try
+        {
+            conf.initConfiguration();
+            String page = get("");
+            assertTrue(page, page.contains("Error loading properties file") && !page.contains("name=\"username\""));
+        }
+        finally
+        {
+            System.setProperty("EMDROOT", emdroot);
+            Field error = ApplicationConfiguration.class.getDeclaredField("m_configErrorID");
+            error.setAccessible(true);
+            error.set(conf, null);
+        }
+        assertTrue(get("").contains("name=\"username\""));
     }
 }
