@@ -296,8 +296,8 @@ public class JdbcConnection implements Serializable {
     }
 
     /**
-     * Commit, rollback and close are no-ops without a connection and only log SQL errors, so
-     * callers never see a failure from them.
+     * Commit, rollback and close are no-ops without a connection; rollback and close only log SQL
+     * errors, while a failed commit is logged and rethrown unchecked.
      */
     public void commit() {
         try {
@@ -307,6 +307,7 @@ public class JdbcConnection implements Serializable {
         } catch (SQLException sqle) {
             LogUtil.getInstance().log(LOG_NAME + ":" +
                                "commit(exception)", sqle);
+            throw new RuntimeException(sqle);
         }
     }
 
