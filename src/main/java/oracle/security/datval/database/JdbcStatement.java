@@ -350,8 +350,11 @@ public class JdbcStatement implements java.io.Serializable {
    * Set the value for an integer column
    */
   public void setValue(int index,int iv) throws SQLException {
-    // Unlike the boxed overloads this always uses the prepared statement and cannot send null.
-    statement_.setInt(index,iv);
+    // Unlike the boxed overloads this cannot send null.
+    if (statement_ == null)
+      callStatement_.setInt(index,iv);
+    else
+      statement_.setInt(index,iv);
   }
   /**
    * Set the value for a long column
@@ -374,7 +377,10 @@ public class JdbcStatement implements java.io.Serializable {
    * Set the value for a long column
    */
   public void setValue(int index,long iv) throws SQLException {
-    statement_.setLong(index,iv);
+    if (statement_ == null)
+      callStatement_.setLong(index,iv);
+    else
+      statement_.setLong(index,iv);
   }
   /**
    * Set the String value for a CLOB's column.
@@ -385,9 +391,9 @@ public class JdbcStatement implements java.io.Serializable {
         callStatement_.setNull(index,java.sql.Types.LONGVARCHAR);
       else {
         String db = getLocalizedString(s,getJdbcConnection().getClientEncoding(),getJdbcConnection().getDatabaseEncoding());
-        // The length passed is the char count of db; with multi-byte characters it can differ from
-        // the stream's byte count.
-        callStatement_.setAsciiStream(index,writeStringToStream(db),db.length());
+        // The length passed is the byte count of db in the platform default charset, matching the
+        // stream.
+        callStatement_.setAsciiStream(index,writeStringToStream(db),db.getBytes().length);
       }
     }
     else {
@@ -395,7 +401,7 @@ public class JdbcStatement implements java.io.Serializable {
         statement_.setNull(index,java.sql.Types.LONGVARCHAR);
       else {
         String db = getLocalizedString(s,getJdbcConnection().getClientEncoding(),getJdbcConnection().getDatabaseEncoding());
-        statement_.setAsciiStream(index,writeStringToStream(db),db.length());
+        statement_.setAsciiStream(index,writeStringToStream(db),db.getBytes().length);
       }
     }
   }
