@@ -239,6 +239,7 @@ extends BaseDataProvider
     try
     {
       /*first disassociate all of the rules from this set*/
+      ruleSetRules_ = null;
       ArrayList associations = (ArrayList)this.getAllRuleSetRulesOrderByName(ruleSetView.getId());
       for(Iterator iter=associations.iterator();iter.hasNext();)
       {
