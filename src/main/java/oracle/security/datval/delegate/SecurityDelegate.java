@@ -71,7 +71,7 @@ extends BaseDataProvider
   
   /**
    * The properties are stored on the interaction only after a connection has been opened with them
-   * successfully. The opened connection is not closed here.
+   * successfully. The opened connection is then closed.
    */
   public ServerInteraction login(Properties loginProps)
   throws Exception
@@ -82,6 +82,7 @@ extends BaseDataProvider
       returnVal = new ServerInteraction();
       JdbcConnection jdbcConn = JdbcConnection.getJdbcConnection(loginProps);
       returnVal.setUserProperties(loginProps);
+      jdbcConn.close();
     }
     catch (Exception ex)
     {
