@@ -103,8 +103,10 @@ public class DVServlet extends UIXServlet
       boolean bReqLogin = (request.getSession(true).getAttribute("oracle_datval_core_session") == null);
 
       // if not going to login page or help page, stay on login page
-      int nPos = path.indexOf("mac/login");
-      if (nPos < 0) nPos = path.indexOf("mac/help");
+      String sReqPage = (path.indexOf('$') >= 0) ? path.substring(0, path.indexOf('$')) : path;
+      if (sReqPage.startsWith("/")) sReqPage = sReqPage.substring(1);
+      int nPos = sReqPage.equals("mac/login") ? 0 : -1;
+      if (nPos < 0) nPos = sReqPage.equals("mac/help") ? 0 : -1;
 
       if (bReqLogin && nPos < 0) {
 
