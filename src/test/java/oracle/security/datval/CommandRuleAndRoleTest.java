@@ -119,6 +119,11 @@ public class CommandRuleAndRoleTest extends ConsoleTestCase
         page = post("mac/admin/role/detail", "event", "save", "role", "cmdrole_new", "enabled", "Y", "ruleSetId", m_ruleSetId);
         assertTrue(page, page.contains("<td>CMDROLE_NEW</td>"));
         assertEquals("Y|" + m_ruleSetId + "|" + RULE_SET, roleRow("CMDROLE_NEW"));
+        // a Turkish browser upper-cases "i" to a dotted capital I, which is another role name
+        m_language = "tr";
+        post("mac/admin/role", "event", "add");
+        post("mac/admin/role/detail", "event", "save", "role", "cmdrole_fin", "enabled", "Y", "ruleSetId", "0");
+        assertEquals("Y|null|null", roleRow("CMDROLE_FIN"));
     }
 
     @Test

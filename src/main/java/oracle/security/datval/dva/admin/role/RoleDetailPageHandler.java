@@ -2,6 +2,7 @@ package oracle.security.datval.dva.admin.role;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -86,10 +87,10 @@ public class RoleDetailPageHandler extends AdminPageHandler
           String rs = rv.getRole();
           pageTitle = setPageTitle(pageInfo, "EDIT_ROLE", rs);
         }
-        // Role names are upper-cased in the client locale; a missing "role" parameter throws and
+        // Role names are upper-cased independently of the client locale; a missing "role" parameter throws and
         // surfaces as a ServletException.
         rv.setRole(req.getParameter("role").
-          toUpperCase(getClientLocale(pageInfo)));
+          toUpperCase(Locale.ENGLISH));
 
         String enabled = req.getParameter("enabled");
         // Only the exact value "Y" enables the role; any other or empty value stores "N".
