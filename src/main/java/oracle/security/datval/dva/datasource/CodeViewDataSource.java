@@ -253,14 +253,14 @@ public class CodeViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (objA.getId() == null) return 9999;
+          if (objA.getId() == null) return (objB.getId() == null) ? 0 : 9999;
           if (objB.getId() == null) return -9999;
 
           return ((objA.getId()).compareTo(objB.getId()));
         }
         else
         {
-          if (objA.getId() == null) return -9999;
+          if (objA.getId() == null) return (objB.getId() == null) ? 0 : -9999;
           if (objB.getId() == null) return 9999;
 
           return ((objB.getId()).compareTo(objA.getId()));
@@ -271,14 +271,14 @@ public class CodeViewDataSource extends BaseDataSource
         {
           if (ascending)
           {
-            if (objA.getCodeGroup() == null) return 9999;
+            if (objA.getCodeGroup() == null) return (objB.getCodeGroup() == null) ? 0 : 9999;
             if (objB.getCodeGroup() == null) return -9999;
 
             return ((objA.getCodeGroup()).compareTo(objB.getCodeGroup()));
           }
           else
           {
-            if (objA.getCodeGroup() == null) return -9999;
+            if (objA.getCodeGroup() == null) return (objB.getCodeGroup() == null) ? 0 : -9999;
             if (objB.getCodeGroup() == null) return 9999;
 
             return ((objB.getCodeGroup()).compareTo(objA.getCodeGroup()));
@@ -289,14 +289,14 @@ public class CodeViewDataSource extends BaseDataSource
           {
             if (ascending)
             {
-              if (objA.getCode() == null) return 9999;
+              if (objA.getCode() == null) return (objB.getCode() == null) ? 0 : 9999;
               if (objB.getCode() == null) return -9999;
 
               return ((objA.getCode()).compareTo(objB.getCode()));
             }
             else
             {
-              if (objA.getCode() == null) return -9999;
+              if (objA.getCode() == null) return (objB.getCode() == null) ? 0 : -9999;
               if (objB.getCode() == null) return 9999;
 
               return ((objB.getCode()).compareTo(objA.getCode()));
@@ -307,14 +307,14 @@ public class CodeViewDataSource extends BaseDataSource
             {
               if (ascending)
               {
-                if (objA.getValue() == null) return 9999;
+                if (objA.getValue() == null) return (objB.getValue() == null) ? 0 : 9999;
                 if (objB.getValue() == null) return -9999;
 
                 return ((objA.getValue()).compareTo(objB.getValue()));
               }
               else
               {
-                if (objA.getValue() == null) return -9999;
+                if (objA.getValue() == null) return (objB.getValue() == null) ? 0 : -9999;
                 if (objB.getValue() == null) return 9999;
 
                 return ((objB.getValue()).compareTo(objA.getValue()));
@@ -325,14 +325,14 @@ public class CodeViewDataSource extends BaseDataSource
               {
                 if (ascending)
                 {
-                  if (objA.getLanguage() == null) return 9999;
+                  if (objA.getLanguage() == null) return (objB.getLanguage() == null) ? 0 : 9999;
                   if (objB.getLanguage() == null) return -9999;
 
                   return ((objA.getLanguage()).compareTo(objB.getLanguage()));
                 }
                 else
                 {
-                  if (objA.getLanguage() == null) return -9999;
+                  if (objA.getLanguage() == null) return (objB.getLanguage() == null) ? 0 : -9999;
                   if (objB.getLanguage() == null) return 9999;
 
                   return ((objB.getLanguage()).compareTo(objA.getLanguage()));
@@ -342,14 +342,14 @@ public class CodeViewDataSource extends BaseDataSource
               {
                 if (ascending)
                 {
-                  if (objA.getDescription() == null) return 9999;
+                  if (objA.getDescription() == null) return (objB.getDescription() == null) ? 0 : 9999;
                   if (objB.getDescription() == null) return -9999;
 
                   return ((objA.getDescription()).compareTo(objB.getDescription()));
                 }
                 else
                 {
-                  if (objA.getDescription() == null) return -9999;
+                  if (objA.getDescription() == null) return (objB.getDescription() == null) ? 0 : -9999;
                   if (objB.getDescription() == null) return 9999;
 
                   return ((objB.getDescription()).compareTo(objA.getDescription()));
@@ -360,14 +360,14 @@ public class CodeViewDataSource extends BaseDataSource
                 {
                   if (ascending)
                   {
-                    if (objA.getVersion() == null) return 9999;
+                    if (objA.getVersion() == null) return (objB.getVersion() == null) ? 0 : 9999;
                     if (objB.getVersion() == null) return -9999;
 
                     return ((objA.getVersion()).compareTo(objB.getVersion()));
                   }
                   else
                   {
-                    if (objA.getVersion() == null) return -9999;
+                    if (objA.getVersion() == null) return (objB.getVersion() == null) ? 0 : -9999;
                     if (objB.getVersion() == null) return 9999;
 
                     return ((objB.getVersion()).compareTo(objA.getVersion()));
@@ -378,14 +378,14 @@ public class CodeViewDataSource extends BaseDataSource
                   {
                     if (ascending)
                     {
-                      if (objA.getCreatedBy() == null) return 9999;
+                      if (objA.getCreatedBy() == null) return (objB.getCreatedBy() == null) ? 0 : 9999;
                       if (objB.getCreatedBy() == null) return -9999;
 
                       return ((objA.getCreatedBy()).compareTo(objB.getCreatedBy()));
                     }
                     else
                     {
-                      if (objA.getCreatedBy() == null) return -9999;
+                      if (objA.getCreatedBy() == null) return (objB.getCreatedBy() == null) ? 0 : -9999;
                       if (objB.getCreatedBy() == null) return 9999;
 
                       return ((objB.getCreatedBy()).compareTo(objA.getCreatedBy()));
@@ -396,14 +396,14 @@ public class CodeViewDataSource extends BaseDataSource
                     {
                       if (ascending)
                       {
-                        if (objA.getCreateDate() == null) return 9999;
+                        if (objA.getCreateDate() == null) return (objB.getCreateDate() == null) ? 0 : 9999;
                         if (objB.getCreateDate() == null) return -9999;
 
                         return ((objA.getCreateDate()).compareTo(objB.getCreateDate()));
                       }
                       else
                       {
-                        if (objA.getCreateDate() == null) return -9999;
+                        if (objA.getCreateDate() == null) return (objB.getCreateDate() == null) ? 0 : -9999;
                         if (objB.getCreateDate() == null) return 9999;
 
                         return ((objB.getCreateDate()).compareTo(objA.getCreateDate()));
@@ -414,14 +414,14 @@ public class CodeViewDataSource extends BaseDataSource
                       {
                         if (ascending)
                         {
-                          if (objA.getUpdatedBy() == null) return 9999;
+                          if (objA.getUpdatedBy() == null) return (objB.getUpdatedBy() == null) ? 0 : 9999;
                           if (objB.getUpdatedBy() == null) return -9999;
 
                           return ((objA.getUpdatedBy()).compareTo(objB.getUpdatedBy()));
                         }
                         else
                         {
-                          if (objA.getUpdatedBy() == null) return -9999;
+                          if (objA.getUpdatedBy() == null) return (objB.getUpdatedBy() == null) ? 0 : -9999;
                           if (objB.getUpdatedBy() == null) return 9999;
 
                           return ((objB.getUpdatedBy()).compareTo(objA.getUpdatedBy()));
@@ -432,14 +432,14 @@ public class CodeViewDataSource extends BaseDataSource
                         {
                           if (ascending)
                           {
-                            if (objA.getUpdateDate() == null) return 9999;
+                            if (objA.getUpdateDate() == null) return (objB.getUpdateDate() == null) ? 0 : 9999;
                             if (objB.getUpdateDate() == null) return -9999;
 
                             return ((objA.getUpdateDate()).compareTo(objB.getUpdateDate()));
                           }
                           else
                           {
-                            if (objA.getUpdateDate() == null) return -9999;
+                            if (objA.getUpdateDate() == null) return (objB.getUpdateDate() == null) ? 0 : -9999;
                             if (objB.getUpdateDate() == null) return 9999;
 
                             return ((objB.getUpdateDate()).compareTo(objA.getUpdateDate()));
@@ -487,12 +487,11 @@ public class CodeViewDataSource extends BaseDataSource
   {
     for(int i=0 ; i<COLUMN_SORT.length ; i++)
     {
-      if(COLUMN_SORT[i] != 1)
+      if(COLUMN_SORT[i] == 2 || COLUMN_SORT[i] == 3)
       {
-        // The loop index is a model index but sort takes a view index, so with a view list the
-        // mapping is applied again; the first column not marked 1 wins, and a column still at 0
-        // counts as sorted descending.
-        sort(i, (COLUMN_SORT[i] == 2));
+        // The loop index is a model index, so the rows are sorted by that column directly; the
+        // first column marked sorted ascending or descending wins and keeps its status.
+        Collections.sort(m_objects, new RowComparator(i, (COLUMN_SORT[i] == 2)));
         break;
       }
     }
