@@ -70,7 +70,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                     list.get(i);
 
                 // The lookup is by exact string, so a view column name must match a
-                // COLUMN_INDEX_MAP key character for character, including any trailing space. A
+                // COLUMN_INDEX_MAP key character for character. A
                 // name with no key gives null here and the next line throws NullPointerException.
                 Integer index = (Integer) COLUMN_INDEX_MAP.get(col.getName());
 
@@ -82,9 +82,8 @@ public class CommandRuleViewDataSource extends BaseDataSource
 
                 if (col.isSortable() == true)
                 {
-                    // Only sortable view columns get status 1 (un-sorted); the rest keep 0, so
-                    // resort skips columns that were never sortable only once they have been set
-                    // to 1.
+                    // Only sortable view columns get status 1 (un-sorted); the rest keep 0, which
+                    // resort does not treat as sorted.
                     COLUMN_SORT[m_viewListIndex[i]] = 1;
                 }
             }
@@ -378,11 +377,11 @@ public class CommandRuleViewDataSource extends BaseDataSource
             {
                 if (ascending == true)
                 {
-                    // In ascending order a null field is "greater", so it sinks to the end; the
-                    // first null check wins when both are null.
+                    // In ascending order a null field is "greater", so it sinks to the end; two
+                    // null fields compare as equal.
                     if (data1.getId() == null)
                     {
-                        return (9999);
+                        return ((data2.getId() == null) ? 0 : 9999);
                     }
 
                     if (data2.getId() == null)
@@ -398,7 +397,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                     // In descending order the signs are flipped, so null fields come first.
                     if (data1.getId() == null)
                     {
-                        return (-9999);
+                        return ((data2.getId() == null) ? 0 : -9999);
                     }
 
                     if (data2.getId() == null)
@@ -417,7 +416,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getCodeId() == null)
                     {
-                        return (9999);
+                        return ((data2.getCodeId() == null) ? 0 : 9999);
                     }
 
                     if (data2.getCodeId() == null)
@@ -432,7 +431,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getCodeId() == null)
                     {
-                        return (-9999);
+                        return ((data2.getCodeId() == null) ? 0 : -9999);
                     }
 
                     if (data2.getCodeId() == null)
@@ -450,7 +449,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getCommand() == null)
                     {
-                        return (9999);
+                        return ((data2.getCommand() == null) ? 0 : 9999);
                     }
 
                     if (data2.getCommand() == null)
@@ -465,7 +464,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getCommand() == null)
                     {
-                        return (-9999);
+                        return ((data2.getCommand() == null) ? 0 : -9999);
                     }
 
                     if (data2.getCommand() == null)
@@ -483,7 +482,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getRuleSetId() == null)
                     {
-                        return (9999);
+                        return ((data2.getRuleSetId() == null) ? 0 : 9999);
                     }
 
                     if (data2.getRuleSetId() == null)
@@ -498,7 +497,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getRuleSetId() == null)
                     {
-                        return (-9999);
+                        return ((data2.getRuleSetId() == null) ? 0 : -9999);
                     }
 
                     if (data2.getRuleSetId() == null)
@@ -516,7 +515,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getRuleSetName() == null)
                     {
-                        return (9999);
+                        return ((data2.getRuleSetName() == null) ? 0 : 9999);
                     }
 
                     if (data2.getRuleSetName() == null)
@@ -531,7 +530,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getRuleSetName() == null)
                     {
-                        return (-9999);
+                        return ((data2.getRuleSetName() == null) ? 0 : -9999);
                     }
 
                     if (data2.getRuleSetName() == null)
@@ -549,7 +548,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getObjectOwner() == null)
                     {
-                        return (9999);
+                        return ((data2.getObjectOwner() == null) ? 0 : 9999);
                     }
 
                     if (data2.getObjectOwner() == null)
@@ -564,7 +563,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getObjectOwner() == null)
                     {
-                        return (-9999);
+                        return ((data2.getObjectOwner() == null) ? 0 : -9999);
                     }
 
                     if (data2.getObjectOwner() == null)
@@ -582,7 +581,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getObjectName() == null)
                     {
-                        return (9999);
+                        return ((data2.getObjectName() == null) ? 0 : 9999);
                     }
 
                     if (data2.getObjectName() == null)
@@ -597,7 +596,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getObjectName() == null)
                     {
-                        return (-9999);
+                        return ((data2.getObjectName() == null) ? 0 : -9999);
                     }
 
                     if (data2.getObjectName() == null)
@@ -615,7 +614,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getEnabled() == null)
                     {
-                        return (9999);
+                        return ((data2.getEnabled() == null) ? 0 : 9999);
                     }
 
                     if (data2.getEnabled() == null)
@@ -630,7 +629,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getEnabled() == null)
                     {
-                        return (-9999);
+                        return ((data2.getEnabled() == null) ? 0 : -9999);
                     }
 
                     if (data2.getEnabled() == null)
@@ -648,7 +647,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getVersion() == null)
                     {
-                        return (9999);
+                        return ((data2.getVersion() == null) ? 0 : 9999);
                     }
 
                     if (data2.getVersion() == null)
@@ -663,7 +662,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getVersion() == null)
                     {
-                        return (-9999);
+                        return ((data2.getVersion() == null) ? 0 : -9999);
                     }
 
                     if (data2.getVersion() == null)
@@ -681,7 +680,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getCreatedBy() == null)
                     {
-                        return (9999);
+                        return ((data2.getCreatedBy() == null) ? 0 : 9999);
                     }
 
                     if (data2.getCreatedBy() == null)
@@ -696,7 +695,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getCreatedBy() == null)
                     {
-                        return (-9999);
+                        return ((data2.getCreatedBy() == null) ? 0 : -9999);
                     }
 
                     if (data2.getCreatedBy() == null)
@@ -714,7 +713,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getCreateDate() == null)
                     {
-                        return (9999);
+                        return ((data2.getCreateDate() == null) ? 0 : 9999);
                     }
 
                     if (data2.getCreateDate() == null)
@@ -729,7 +728,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getCreateDate() == null)
                     {
-                        return (-9999);
+                        return ((data2.getCreateDate() == null) ? 0 : -9999);
                     }
 
                     if (data2.getCreateDate() == null)
@@ -747,7 +746,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getUpdatedBy() == null)
                     {
-                        return (9999);
+                        return ((data2.getUpdatedBy() == null) ? 0 : 9999);
                     }
 
                     if (data2.getUpdatedBy() == null)
@@ -762,7 +761,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getUpdatedBy() == null)
                     {
-                        return (-9999);
+                        return ((data2.getUpdatedBy() == null) ? 0 : -9999);
                     }
 
                     if (data2.getUpdatedBy() == null)
@@ -780,7 +779,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getUpdateDate() == null)
                     {
-                        return (9999);
+                        return ((data2.getUpdateDate() == null) ? 0 : 9999);
                     }
 
                     if (data2.getUpdateDate() == null)
@@ -795,7 +794,7 @@ public class CommandRuleViewDataSource extends BaseDataSource
                 {
                     if (data1.getUpdateDate() == null)
                     {
-                        return (-9999);
+                        return ((data2.getUpdateDate() == null) ? 0 : -9999);
                     }
 
                     if (data2.getUpdateDate() == null)
@@ -869,17 +868,22 @@ public class CommandRuleViewDataSource extends BaseDataSource
      */
     private void resort()
     {
-        // Reapplies the first column whose status is not 1. A column still at the initial 0 also
-        // counts, and resort would then sort it descending, since 0 is not 2.
+        // Reapplies the first column whose status is 2 or 3.
         for (int i = 0; i < COLUMN_SORT.length; i++)
         {
-            if (COLUMN_SORT[i] != 1)
+            if (COLUMN_SORT[i] == 2 || COLUMN_SORT[i] == 3)
             {
-                // Here i is a real column index, but sort maps it through getColumnIndex as if it
-                // were a visible position. With a view list, the two can differ.
-                sort(i, COLUMN_SORT[i] == 2);
+                // Here i is a real column index, so its visible position is found first, because
+                // sort maps its argument through getColumnIndex.
+                for (int j = 0; j < m_viewCount; j++)
+                {
+                    if (getColumnIndex(j) == i)
+                    {
+                        sort(j, COLUMN_SORT[i] == 2);
 
-                return;
+                        return;
+                    }
+                }
             }
         }
     }
@@ -975,12 +979,10 @@ public class CommandRuleViewDataSource extends BaseDataSource
 
     static
     {
-        // Some keys end in a trailing space. A ViewColumn name must carry the same space to
-        // resolve.
-        COLUMN_INDEX_MAP.put("ID ", new Integer(INDEX_ID));
-        COLUMN_INDEX_MAP.put("CODE_ID ", new Integer(INDEX_CODE_ID));
+        COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
+        COLUMN_INDEX_MAP.put("CODE_ID", new Integer(INDEX_CODE_ID));
         COLUMN_INDEX_MAP.put("COMMAND", new Integer(INDEX_COMMAND));
-        COLUMN_INDEX_MAP.put("RULE_SET_ID ", new Integer(INDEX_RULE_SET_ID));
+        COLUMN_INDEX_MAP.put("RULE_SET_ID", new Integer(INDEX_RULE_SET_ID));
         COLUMN_INDEX_MAP.put("RULE_SET_NAME", new Integer(INDEX_RULE_SET_NAME));
         COLUMN_INDEX_MAP.put("OBJECT_OWNER", new Integer(INDEX_OBJECT_OWNER));
         COLUMN_INDEX_MAP.put("OBJECT_NAME", new Integer(INDEX_OBJECT_NAME));
