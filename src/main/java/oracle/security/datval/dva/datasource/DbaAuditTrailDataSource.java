@@ -220,7 +220,7 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 			Comparable v2 = (Comparable) getFieldValue((DbaAuditTrail) obj2, columnIndex);
 			if (v1 == null)
 			{
-				return ascending ? 9999 : -9999;
+				return v2 == null ? 0 : (ascending ? 9999 : -9999);
 			}
 			if (v2 == null)
 			{
