@@ -248,143 +248,143 @@ public class DocumentViewDataSource extends BaseDataSource {
       if (columnIndex == INDEX_ID) {
         if (ascending) {
           if (obj1.getId() == null)
-            return 9999;
+            return (obj2.getId() == null) ? 0 : 9999;
           if (obj2.getId() == null)
             return -9999;
           return obj1.getId().compareTo(obj2.getId());
         }
         if (obj1.getId() == null)
-          return -9999;
+          return (obj2.getId() == null) ? 0 : -9999;
         if (obj2.getId() == null)
           return 9999;
         return obj2.getId().compareTo(obj1.getId());
       } else if (columnIndex == INDEX_NAME) {
         if (ascending) {
           if (obj1.getName() == null)
-            return 9999;
+            return (obj2.getName() == null) ? 0 : 9999;
           if (obj2.getName() == null)
             return -9999;
           return obj1.getName().compareTo(obj2.getName());
         }
         if (obj1.getName() == null)
-          return -9999;
+          return (obj2.getName() == null) ? 0 : -9999;
         if (obj2.getName() == null)
           return 9999;
         return obj2.getName().compareTo(obj1.getName());
       } else if (columnIndex == INDEX_DOC_TYPE) {
         if (ascending) {
           if (obj1.getDocType() == null)
-            return 9999;
+            return (obj2.getDocType() == null) ? 0 : 9999;
           if (obj2.getDocType() == null)
             return -9999;
           return obj1.getDocType().compareTo(obj2.getDocType());
         }
         if (obj1.getDocType() == null)
-          return -9999;
+          return (obj2.getDocType() == null) ? 0 : -9999;
         if (obj2.getDocType() == null)
           return 9999;
         return obj2.getDocType().compareTo(obj1.getDocType());
       } else if (columnIndex == INDEX_DOC_REVISION) {
         if (ascending) {
           if (obj1.getDocRevision() == null)
-            return 9999;
+            return (obj2.getDocRevision() == null) ? 0 : 9999;
           if (obj2.getDocRevision() == null)
             return -9999;
           return obj1.getDocRevision().compareTo(obj2.getDocRevision());
         }
         if (obj1.getDocRevision() == null)
-          return -9999;
+          return (obj2.getDocRevision() == null) ? 0 : -9999;
         if (obj2.getDocRevision() == null)
           return 9999;
         return obj2.getDocRevision().compareTo(obj1.getDocRevision());
       } else if (columnIndex == INDEX_ENABLED) {
         if (ascending) {
           if (obj1.getEnabled() == null)
-            return 9999;
+            return (obj2.getEnabled() == null) ? 0 : 9999;
           if (obj2.getEnabled() == null)
             return -9999;
           return obj1.getEnabled().compareTo(obj2.getEnabled());
         }
         if (obj1.getEnabled() == null)
-          return -9999;
+          return (obj2.getEnabled() == null) ? 0 : -9999;
         if (obj2.getEnabled() == null)
           return 9999;
         return obj2.getEnabled().compareTo(obj1.getEnabled());
       } else if (columnIndex == INDEX_XML_DATA) {
         if (ascending) {
           if (obj1.getXmlData() == null)
-            return 9999;
+            return (obj2.getXmlData() == null) ? 0 : 9999;
           if (obj2.getXmlData() == null)
             return -9999;
           return obj1.getXmlData().compareTo(obj2.getXmlData());
         }
         if (obj1.getXmlData() == null)
-          return -9999;
+          return (obj2.getXmlData() == null) ? 0 : -9999;
         if (obj2.getXmlData() == null)
           return 9999;
         return obj2.getXmlData().compareTo(obj1.getXmlData());
       } else if (columnIndex == INDEX_VERSION) {
         if (ascending) {
           if (obj1.getVersion() == null)
-            return 9999;
+            return (obj2.getVersion() == null) ? 0 : 9999;
           if (obj2.getVersion() == null)
             return -9999;
           return obj1.getVersion().compareTo(obj2.getVersion());
         }
         if (obj1.getVersion() == null)
-          return -9999;
+          return (obj2.getVersion() == null) ? 0 : -9999;
         if (obj2.getVersion() == null)
           return 9999;
         return obj2.getVersion().compareTo(obj1.getVersion());
       } else if (columnIndex == INDEX_CREATED_BY) {
         if (ascending) {
           if (obj1.getCreatedBy() == null)
-            return 9999;
+            return (obj2.getCreatedBy() == null) ? 0 : 9999;
           if (obj2.getCreatedBy() == null)
             return -9999;
           return obj1.getCreatedBy().compareTo(obj2.getCreatedBy());
         }
         if (obj1.getCreatedBy() == null)
-          return -9999;
+          return (obj2.getCreatedBy() == null) ? 0 : -9999;
         if (obj2.getCreatedBy() == null)
           return 9999;
         return obj2.getCreatedBy().compareTo(obj1.getCreatedBy());
       } else if (columnIndex == INDEX_CREATE_DATE) {
         if (ascending) {
           if (obj1.getCreateDate() == null)
-            return 9999;
+            return (obj2.getCreateDate() == null) ? 0 : 9999;
           if (obj2.getCreateDate() == null)
             return -9999;
           return obj1.getCreateDate().compareTo(obj2.getCreateDate());
         }
         if (obj1.getCreateDate() == null)
-          return -9999;
+          return (obj2.getCreateDate() == null) ? 0 : -9999;
         if (obj2.getCreateDate() == null)
           return 9999;
         return obj2.getCreateDate().compareTo(obj1.getCreateDate());
       } else if (columnIndex == INDEX_UPDATED_BY) {
         if (ascending) {
           if (obj1.getUpdatedBy() == null)
-            return 9999;
+            return (obj2.getUpdatedBy() == null) ? 0 : 9999;
           if (obj2.getUpdatedBy() == null)
             return -9999;
           return obj1.getUpdatedBy().compareTo(obj2.getUpdatedBy());
         }
         if (obj1.getUpdatedBy() == null)
-          return -9999;
+          return (obj2.getUpdatedBy() == null) ? 0 : -9999;
         if (obj2.getUpdatedBy() == null)
           return 9999;
         return obj2.getUpdatedBy().compareTo(obj1.getUpdatedBy());
       } else if (columnIndex == INDEX_UPDATE_DATE) {
         if (ascending) {
           if (obj1.getUpdateDate() == null)
-            return 9999;
+            return (obj2.getUpdateDate() == null) ? 0 : 9999;
           if (obj2.getUpdateDate() == null)
             return -9999;
           return obj1.getUpdateDate().compareTo(obj2.getUpdateDate());
         }
         if (obj1.getUpdateDate() == null)
-          return -9999;
+          return (obj2.getUpdateDate() == null) ? 0 : -9999;
         if (obj2.getUpdateDate() == null)
           return 9999;
         return obj2.getUpdateDate().compareTo(obj1.getUpdateDate());
@@ -425,18 +425,17 @@ public class DocumentViewDataSource extends BaseDataSource {
     COLUMN_SORT[index] = (ascending) ? 2 : 3;
   }
 
-  // If any column's sort setting is not equal to 1 (not sorted), sort the
+  // If any column's sort setting is 2 or 3 (sorted), sort the
   // grid based on the values in that column.
   // This method is used when the contents of the table are updated
   // externally and after this update sort should be maintained
   private void resort() {
     // find the first column that is sorted and sort based on this column
     for (int i = 0; i < COLUMN_SORT.length; i++)
-      if (COLUMN_SORT[i] != 1) {
-        // This passes an array index to sort, which maps it again through getColumnIndex. That is
-        // the same index only when there is no view list.
-        sort(i, COLUMN_SORT[i] == 2);
-        // Only the first marked column is used; sort itself leaves just one column marked.
+      if (COLUMN_SORT[i] > 1) {
+        // The comparator takes the array index directly, so no view column mapping is applied.
+        Collections.sort(m_objects, new RowComparator(i, COLUMN_SORT[i] == 2));
+        // Only the first marked column is used.
         break;
       }
   }
@@ -494,8 +493,8 @@ public class DocumentViewDataSource extends BaseDataSource {
   public static final java.util.HashMap COLUMN_INDEX_MAP =
     new java.util.HashMap();
   static {
-    // The key includes a trailing space, so a view column named exactly "ID" finds no entry here.
-    COLUMN_INDEX_MAP.put("ID ", new Integer(0));
+    // The key matches the bundle key used in COLUMN_NAMES.
+    COLUMN_INDEX_MAP.put("ID", new Integer(0));
     COLUMN_INDEX_MAP.put("NAME", new Integer(1));
     COLUMN_INDEX_MAP.put("DOC_TYPE", new Integer(2));
     COLUMN_INDEX_MAP.put("DOC_REVISION", new Integer(3));
