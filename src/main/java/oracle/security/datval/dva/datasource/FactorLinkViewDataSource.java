@@ -304,11 +304,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getId() == null ) return 9999;
+                    if ( one.getId() == null ) return two.getId() == null ? 0 : 9999;
                     if ( two.getId() == null ) return - 9999;
                     return one.getId().compareTo(two.getId());
                 } else {
-                    if ( one.getId() == null ) return - 9999;
+                    if ( one.getId() == null ) return two.getId() == null ? 0 : - 9999;
                     if ( two.getId() == null ) return 9999;
                     // Descending order swaps the operands instead of negating the result.
                     return two.getId().compareTo(one.getId());
@@ -318,11 +318,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getParentFactorId() == null ) return 9999;
+                    if ( one.getParentFactorId() == null ) return two.getParentFactorId() == null ? 0 : 9999;
                     if ( two.getParentFactorId() == null ) return - 9999;
                     return one.getParentFactorId().compareTo(two.getParentFactorId());
                 } else {
-                    if ( one.getParentFactorId() == null ) return - 9999;
+                    if ( one.getParentFactorId() == null ) return two.getParentFactorId() == null ? 0 : - 9999;
                     if ( two.getParentFactorId() == null ) return 9999;
                     return two.getParentFactorId().compareTo(one.getParentFactorId());
                 }
@@ -331,11 +331,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getParentFactorName() == null ) return 9999;
+                    if ( one.getParentFactorName() == null ) return two.getParentFactorName() == null ? 0 : 9999;
                     if ( two.getParentFactorName() == null ) return - 9999;
                     return one.getParentFactorName().compareTo(two.getParentFactorName());
                 } else {
-                    if ( one.getParentFactorName() == null ) return - 9999;
+                    if ( one.getParentFactorName() == null ) return two.getParentFactorName() == null ? 0 : - 9999;
                     if ( two.getParentFactorName() == null ) return 9999;
                     return two.getParentFactorName().compareTo(one.getParentFactorName());
                 }
@@ -344,11 +344,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getChildFactorId() == null ) return 9999;
+                    if ( one.getChildFactorId() == null ) return two.getChildFactorId() == null ? 0 : 9999;
                     if ( two.getChildFactorId() == null ) return - 9999;
                     return one.getChildFactorId().compareTo(two.getChildFactorId());
                 } else {
-                    if ( one.getChildFactorId() == null ) return - 9999;
+                    if ( one.getChildFactorId() == null ) return two.getChildFactorId() == null ? 0 : - 9999;
                     if ( two.getChildFactorId() == null ) return 9999;
                     return two.getChildFactorId().compareTo(one.getChildFactorId());
                 }
@@ -357,11 +357,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getChildFactorName() == null ) return 9999;
+                    if ( one.getChildFactorName() == null ) return two.getChildFactorName() == null ? 0 : 9999;
                     if ( two.getChildFactorName() == null ) return - 9999;
                     return one.getChildFactorName().compareTo(two.getChildFactorName());
                 } else {
-                    if ( one.getChildFactorName() == null ) return - 9999;
+                    if ( one.getChildFactorName() == null ) return two.getChildFactorName() == null ? 0 : - 9999;
                     if ( two.getChildFactorName() == null ) return 9999;
                     return two.getChildFactorName().compareTo(one.getChildFactorName());
                 }
@@ -370,11 +370,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getLabelInd() == null ) return 9999;
+                    if ( one.getLabelInd() == null ) return two.getLabelInd() == null ? 0 : 9999;
                     if ( two.getLabelInd() == null ) return - 9999;
                     return one.getLabelInd().compareTo(two.getLabelInd());
                 } else {
-                    if ( one.getLabelInd() == null ) return - 9999;
+                    if ( one.getLabelInd() == null ) return two.getLabelInd() == null ? 0 : - 9999;
                     if ( two.getLabelInd() == null ) return 9999;
                     return two.getLabelInd().compareTo(one.getLabelInd());
                 }
@@ -383,11 +383,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getVersion() == null ) return 9999;
+                    if ( one.getVersion() == null ) return two.getVersion() == null ? 0 : 9999;
                     if ( two.getVersion() == null ) return - 9999;
                     return one.getVersion().compareTo(two.getVersion());
                 } else {
-                    if ( one.getVersion() == null ) return - 9999;
+                    if ( one.getVersion() == null ) return two.getVersion() == null ? 0 : - 9999;
                     if ( two.getVersion() == null ) return 9999;
                     return two.getVersion().compareTo(one.getVersion());
                 }
@@ -396,11 +396,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getCreatedBy() == null ) return 9999;
+                    if ( one.getCreatedBy() == null ) return two.getCreatedBy() == null ? 0 : 9999;
                     if ( two.getCreatedBy() == null ) return - 9999;
                     return one.getCreatedBy().compareTo(two.getCreatedBy());
                 } else {
-                    if ( one.getCreatedBy() == null ) return - 9999;
+                    if ( one.getCreatedBy() == null ) return two.getCreatedBy() == null ? 0 : - 9999;
                     if ( two.getCreatedBy() == null ) return 9999;
                     return two.getCreatedBy().compareTo(one.getCreatedBy());
                 }
@@ -409,11 +409,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getCreateDate() == null ) return 9999;
+                    if ( one.getCreateDate() == null ) return two.getCreateDate() == null ? 0 : 9999;
                     if ( two.getCreateDate() == null ) return - 9999;
                     return one.getCreateDate().compareTo(two.getCreateDate());
                 } else {
-                    if ( one.getCreateDate() == null ) return - 9999;
+                    if ( one.getCreateDate() == null ) return two.getCreateDate() == null ? 0 : - 9999;
                     if ( two.getCreateDate() == null ) return 9999;
                     return two.getCreateDate().compareTo(one.getCreateDate());
                 }
@@ -422,11 +422,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getUpdatedBy() == null ) return 9999;
+                    if ( one.getUpdatedBy() == null ) return two.getUpdatedBy() == null ? 0 : 9999;
                     if ( two.getUpdatedBy() == null ) return - 9999;
                     return one.getUpdatedBy().compareTo(two.getUpdatedBy());
                 } else {
-                    if ( one.getUpdatedBy() == null ) return - 9999;
+                    if ( one.getUpdatedBy() == null ) return two.getUpdatedBy() == null ? 0 : - 9999;
                     if ( two.getUpdatedBy() == null ) return 9999;
                     return two.getUpdatedBy().compareTo(one.getUpdatedBy());
                 }
@@ -435,11 +435,11 @@ public class FactorLinkViewDataSource extends BaseDataSource
            {
                 if( ascending )
                 {
-                    if ( one.getUpdateDate() == null ) return 9999;
+                    if ( one.getUpdateDate() == null ) return two.getUpdateDate() == null ? 0 : 9999;
                     if ( two.getUpdateDate() == null ) return - 9999;
                     return one.getUpdateDate().compareTo(two.getUpdateDate());
                 } else {
-                    if ( one.getUpdateDate() == null ) return - 9999;
+                    if ( one.getUpdateDate() == null ) return two.getUpdateDate() == null ? 0 : - 9999;
                     if ( two.getUpdateDate() == null ) return 9999;
                     return two.getUpdateDate().compareTo(one.getUpdateDate());
                 }
@@ -488,18 +488,18 @@ public class FactorLinkViewDataSource extends BaseDataSource
 
 
     /**
-     * Sorts by the first column whose status is not 1, ascending when that status is 2. Only one
+     * Sorts by the first column whose status is 2 or 3, ascending when that status is 2. Only one
      * column is used, then the loop stops.
      */
     private void resort() 
     {
         for (int i=0; i< COLUMN_SORT.length; i++) 
         {
-            if (COLUMN_SORT[i] != 1) 
+            if (COLUMN_SORT[i] > 1) 
             {
-                // i is a fixed column index but sort treats it as a shown position. With a view
-                // list, it is translated again through m_viewListIndex.
-                sort( i, COLUMN_SORT[i] == 2);
+                // i is a fixed column index, so the comparator is used directly and no
+                // translation through m_viewListIndex takes place.
+                Collections.sort(m_objects, new RowComparator( i, COLUMN_SORT[i] == 2 ) );
                 break;
             }
         }
@@ -580,10 +580,10 @@ public class FactorLinkViewDataSource extends BaseDataSource
 
    static {
         COLUMN_INDEX_MAP = new HashMap();
-       COLUMN_INDEX_MAP.put("ID ",new Integer(INDEX_ID));
-       COLUMN_INDEX_MAP.put("PARENT_FACTOR_ID ",new Integer(INDEX_PARENT_FACTOR_ID));
+       COLUMN_INDEX_MAP.put("ID",new Integer(INDEX_ID));
+       COLUMN_INDEX_MAP.put("PARENT_FACTOR_ID",new Integer(INDEX_PARENT_FACTOR_ID));
        COLUMN_INDEX_MAP.put("PARENT_FACTOR_NAME",new Integer(INDEX_PARENT_FACTOR_NAME));
-       COLUMN_INDEX_MAP.put("CHILD_FACTOR_ID ",new Integer(INDEX_CHILD_FACTOR_ID));
+       COLUMN_INDEX_MAP.put("CHILD_FACTOR_ID",new Integer(INDEX_CHILD_FACTOR_ID));
        COLUMN_INDEX_MAP.put("CHILD_FACTOR_NAME",new Integer(INDEX_CHILD_FACTOR_NAME));
        COLUMN_INDEX_MAP.put("LABEL_IND",new Integer(INDEX_LABEL_IND));
        COLUMN_INDEX_MAP.put("VERSION",new Integer(INDEX_VERSION));
