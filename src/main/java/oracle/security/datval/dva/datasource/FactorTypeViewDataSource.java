@@ -220,14 +220,14 @@ public class FactorTypeViewDataSource extends BaseDataSource {
             if (columnIndex == INDEX_ID) {
                 if (ascending) {
 					if (view1.getId() == null)
-						return 9999;
+						return (view2.getId() == null) ? 0 : 9999;
 					else if (view2.getId() == null)
 						return (-9999);
                     return view1.getId().compareTo(view2.getId());
 				}
                 else {
 					if (view1.getId() == null)
-						return (-9999);
+						return (view2.getId() == null) ? 0 : (-9999);
 					else if (view2.getId() == null)
 						return 9999;
                     return view2.getId().compareTo(view1.getId());
@@ -235,14 +235,14 @@ public class FactorTypeViewDataSource extends BaseDataSource {
             } else if (columnIndex == INDEX_NAME) {
                 if (ascending) {
 					if (view1.getName() == null)
-						return 9999;
+						return (view2.getName() == null) ? 0 : 9999;
 					else if (view2.getName() == null)
 						return (-9999);
                     return view1.getName().compareTo(view2.getName());
 				}
                 else {
 					if (view1.getName() == null)
-						return (-9999);
+						return (view2.getName() == null) ? 0 : (-9999);
 					else if (view2.getName() == null)
 						return 9999;
                     return view2.getName().compareTo(view1.getName());
@@ -250,14 +250,14 @@ public class FactorTypeViewDataSource extends BaseDataSource {
             } else if (columnIndex == INDEX_DESCRIPTION) {
                 if (ascending) {
 					if (view1.getDescription() == null)
-						return 9999;
+						return (view2.getDescription() == null) ? 0 : 9999;
 					else if (view2.getDescription() == null)
 						return (-9999);
                     return view1.getDescription().compareTo(view2.getDescription());
 				}
                 else {
 					if (view1.getDescription() == null)
-						return (-9999);
+						return (view2.getDescription() == null) ? 0 : (-9999);
 					else if (view2.getDescription() == null)
 						return 9999;
                     return view2.getDescription().compareTo(view1.getDescription());
@@ -266,14 +266,14 @@ public class FactorTypeViewDataSource extends BaseDataSource {
             } else if (columnIndex == INDEX_VERSION) {
                 if (ascending) {
 					if (view1.getVersion() == null)
-						return 9999;
+						return (view2.getVersion() == null) ? 0 : 9999;
 					else if (view2.getVersion() == null)
 						return (-9999);
 					return view1.getVersion().compareTo(view2.getVersion());
 				}
 				else {
 					if (view1.getVersion() == null)
-						return (-9999);
+						return (view2.getVersion() == null) ? 0 : (-9999);
 					else if (view2.getVersion() == null)
 						return 9999;
                     return view2.getVersion().compareTo(view1.getVersion());
@@ -282,14 +282,14 @@ public class FactorTypeViewDataSource extends BaseDataSource {
             } else if (columnIndex == INDEX_CREATED_BY) {
                 if (ascending) {
 					if (view1.getCreatedBy() == null)
-						return 9999;
+						return (view2.getCreatedBy() == null) ? 0 : 9999;
 					else if (view2.getCreatedBy() == null)
 						return (-9999);
 					return view1.getCreatedBy().compareTo(view2.getCreatedBy());
 				}
 				else {
 					if (view1.getCreatedBy() == null)
-						return (-9999);
+						return (view2.getCreatedBy() == null) ? 0 : (-9999);
 					else if (view2.getCreatedBy() == null)
 						return 9999;
                     return view2.getCreatedBy().compareTo(view1.getCreatedBy());
@@ -298,14 +298,14 @@ public class FactorTypeViewDataSource extends BaseDataSource {
             } else if (columnIndex == INDEX_CREATE_DATE) {
                 if (ascending) {
 					if (view1.getCreateDate() == null)
-						return 9999;
+						return (view2.getCreateDate() == null) ? 0 : 9999;
 					else if (view2.getCreateDate() == null)
 						return (-9999);
 					return view1.getCreateDate().compareTo(view2.getCreateDate());
 				}
 				else {
 					if (view1.getCreateDate() == null)
-						return (-9999);
+						return (view2.getCreateDate() == null) ? 0 : (-9999);
 					else if (view2.getCreateDate() == null)
 						return 9999;
                     return view2.getCreateDate().compareTo(view1.getCreateDate());
@@ -314,7 +314,7 @@ public class FactorTypeViewDataSource extends BaseDataSource {
             } else if (columnIndex == INDEX_UPDATED_BY) {
                 if (ascending) {
 					if (view1.getUpdatedBy() == null)
-						return 9999;
+						return (view2.getUpdatedBy() == null) ? 0 : 9999;
 					else if (view2.getUpdatedBy() == null)
 						return (-9999);
 					return view1.getUpdatedBy().compareTo(view2.getUpdatedBy());
@@ -322,7 +322,7 @@ public class FactorTypeViewDataSource extends BaseDataSource {
 				else {
 				
 					if (view1.getUpdatedBy() == null)
-						return (-9999);
+						return (view2.getUpdatedBy() == null) ? 0 : (-9999);
 					else if (view2.getUpdatedBy() == null)
 						return 9999;
                     return view2.getUpdatedBy().compareTo(view1.getUpdatedBy());
@@ -331,14 +331,14 @@ public class FactorTypeViewDataSource extends BaseDataSource {
             } else if (columnIndex == INDEX_UPDATE_DATE) {
                 if (ascending) {
 					if (view1.getUpdateDate() == null)
-						return 9999;
+						return (view2.getUpdateDate() == null) ? 0 : 9999;
 					else if (view2.getUpdateDate() == null)
 						return (-9999);
 					return view1.getUpdateDate().compareTo(view2.getUpdateDate());
 				}
 				else {
 					if (view1.getUpdateDate() == null)
-						return (-9999);
+						return (view2.getUpdateDate() == null) ? 0 : (-9999);
 					else if (view2.getUpdateDate() == null)
 						return 9999;
                     return view2.getUpdateDate().compareTo(view1.getUpdateDate());
@@ -382,15 +382,14 @@ public class FactorTypeViewDataSource extends BaseDataSource {
 		COLUMN_SORT[col] = ascending ? 2 : 3;
     }
 	/**
-	 * Finds the first column whose status is not 1 and sorts by it again; a not sortable column
-	 * (0) also matches and is sorted descending.
+	 * Finds the first column sorted upwards (2) or downwards (3) and sorts by it again.
 	 */
 	private void resort() {
 		for (int i = 0; i < COLUMN_SORT.length; i++) {
-			if (COLUMN_SORT[i] != 1) {
-				// The loop index is a fixed column index but sort maps it again through the view
-				// list, so with a view list it may pick another column.
-				sort(i, (COLUMN_SORT[i] == 2));
+			if (COLUMN_SORT[i] > 1) {
+				// The loop index is a fixed column index, so the comparator is built from it
+				// directly.
+				Collections.sort(m_objects, new RowComparator(i, (COLUMN_SORT[i] == 2)));
 				break;
 			}
 		}
