@@ -390,6 +390,15 @@ public class FactorViewDataSource extends BaseDataSource {
 		 * index that is not listed compares as equal, which leaves the list order unchanged.
 		 */
 		public int compare(Object o1, Object o2) {
+			int result = compareValues(o1, o2);
+			// Two null values give the same sign both ways, so they compare as equal.
+			if (result != 0 && Integer.signum(result) == Integer.signum(compareValues(o2, o1))) {
+				return 0;
+			}
+			return result;
+		}
+
+		private int compareValues(Object o1, Object o2) {
 			FactorView factorView1 = (FactorView)o1;
 			FactorView factorView2 = (FactorView)o2;
 
@@ -797,8 +806,8 @@ public class FactorViewDataSource extends BaseDataSource {
 	private void resort() {
 
 		for (int i=0; i<COLUMN_SORT.length; i++) {
-			if(COLUMN_SORT[i] != 1) {
-				sort(i, (COLUMN_SORT[i] == 2));
+			if(COLUMN_SORT[i] == 2 || COLUMN_SORT[i] == 3) {
+				Collections.sort(m_objects, new RowComparator(i, (COLUMN_SORT[i] == 2)));
 				break;
 			}
 		}
@@ -919,12 +928,12 @@ public class FactorViewDataSource extends BaseDataSource {
 	public static final HashMap COLUMN_INDEX_MAP = new HashMap();
 
 	static {            
-		COLUMN_INDEX_MAP.put("ID ", new Integer(INDEX_ID));
+		COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
 		COLUMN_INDEX_MAP.put("NAME", new Integer(INDEX_NAME));
 		COLUMN_INDEX_MAP.put("DESCRIPTION", new Integer(INDEX_DESCRIPTION));
-		COLUMN_INDEX_MAP.put("FACTOR_TYPE_ID ", new Integer(INDEX_FACTOR_TYPE_ID));
+		COLUMN_INDEX_MAP.put("FACTOR_TYPE_ID", new Integer(INDEX_FACTOR_TYPE_ID));
 		COLUMN_INDEX_MAP.put("FACTOR_TYPE_NAME", new Integer(INDEX_FACTOR_TYPE_NAME));
-		COLUMN_INDEX_MAP.put("ASSIGN_RULE_SET_ID ", new Integer(INDEX_ASSIGN_RULE_SET_ID));
+		COLUMN_INDEX_MAP.put("ASSIGN_RULE_SET_ID", new Integer(INDEX_ASSIGN_RULE_SET_ID));
 		COLUMN_INDEX_MAP.put("ASSIGN_RULE_SET_NAME", new Integer(INDEX_ASSIGN_RULE_SET_NAME));
 		COLUMN_INDEX_MAP.put("GET_EXPR", new Integer(INDEX_GET_EXPR));
 		COLUMN_INDEX_MAP.put("VALIDATE_EXPR", new Integer(INDEX_VALIDATE_EXPR));
