@@ -265,6 +265,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
 
       if (columnIndex ==  0)
       {
+        if (s1.getId()==null && s2.getId()==null) return 0;
         if (ascending)
         {
           if (s1.getId()==null) return 9999;
@@ -281,6 +282,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  1)
       {
+        if (s1.getIdentityId()==null && s2.getIdentityId()==null) return 0;
         if (ascending)
         {
           if (s1.getIdentityId()==null) return 9999;
@@ -297,6 +299,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  2)
       {
+        if (s1.getIdentityValue()==null && s2.getIdentityValue()==null) return 0;
         if (ascending)
         {
           if (s1.getIdentityValue()==null) return 9999;
@@ -313,6 +316,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  3)
       {
+        if (s1.getFactorId()==null && s2.getFactorId()==null) return 0;
         if (ascending)
         {
           if (s1.getFactorId()==null) return 9999;
@@ -329,6 +333,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  4)
       {
+        if (s1.getFactorName()==null && s2.getFactorName()==null) return 0;
         if (ascending)
         {
           if (s1.getFactorName()==null) return 9999;
@@ -345,6 +350,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  5)
       {
+        if (s1.getFactorLinkId()==null && s2.getFactorLinkId()==null) return 0;
         if (ascending)
         {
           if (s1.getFactorLinkId()==null) return 9999;
@@ -361,6 +367,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  6)
       {
+        if (s1.getOperationCodeId()==null && s2.getOperationCodeId()==null) return 0;
         if (ascending)
         {
           if (s1.getOperationCodeId()==null) return 9999;
@@ -377,6 +384,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  7)
       {
+        if (s1.getOperationCode()==null && s2.getOperationCode()==null) return 0;
         if (ascending)
         {
           if (s1.getOperationCode()==null) return 9999;
@@ -393,6 +401,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  8)
       {
+        if (s1.getOperationValue()==null && s2.getOperationValue()==null) return 0;
         if (ascending)
         {
           if (s1.getOperationValue()==null) return 9999;
@@ -409,6 +418,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  9)
       {
+        if (s1.getOperand1()==null && s2.getOperand1()==null) return 0;
         if (ascending)
         {
           if (s1.getOperand1()==null) return 9999;
@@ -425,6 +435,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  10)
       {
+        if (s1.getOperand2()==null && s2.getOperand2()==null) return 0;
         if (ascending)
         {
           if (s1.getOperand2()==null) return 9999;
@@ -441,6 +452,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  11)
       {
+        if (s1.getParentFactorName()==null && s2.getParentFactorName()==null) return 0;
         if (ascending)
         {
           if (s1.getParentFactorName()==null) return 9999;
@@ -457,6 +469,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  12)
       {
+        if (s1.getChildFactorName()==null && s2.getChildFactorName()==null) return 0;
         if (ascending)
         {
           if (s1.getChildFactorName()==null) return 9999;
@@ -473,6 +486,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  13)
       {
+        if (s1.getLabelInd()==null && s2.getLabelInd()==null) return 0;
         if (ascending)
         {
           if (s1.getLabelInd()==null) return 9999;
@@ -489,6 +503,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  14)
       {
+        if (s1.getVersion()==null && s2.getVersion()==null) return 0;
         if (ascending)
         {
           if (s1.getVersion()==null) return 9999;
@@ -505,6 +520,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  15)
       {
+        if (s1.getCreatedBy()==null && s2.getCreatedBy()==null) return 0;
         if (ascending)
         {
           if (s1.getCreatedBy()==null) return 9999;
@@ -521,6 +537,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  16)
       {
+        if (s1.getCreateDate()==null && s2.getCreateDate()==null) return 0;
         if (ascending)
         {
           if (s1.getCreateDate()==null) return 9999;
@@ -537,6 +554,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  17)
       {
+        if (s1.getUpdatedBy()==null && s2.getUpdatedBy()==null) return 0;
         if (ascending)
         {
           if (s1.getUpdatedBy()==null) return 9999;
@@ -553,6 +571,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       else
       if (columnIndex ==  18)
       {
+        if (s1.getUpdateDate()==null && s2.getUpdateDate()==null) return 0;
         if (ascending)
         {
           if (s1.getUpdateDate()==null) return 9999;
@@ -602,12 +621,18 @@ public class IdentityMapViewDataSource extends BaseDataSource
    */
   private void resort()
   {
-    // Statuses still at the initial 0 also count as "not 1" here.
+    // Only a status of 2 (ascending) or 3 (descending) counts as sorted.
     for (int i=0;i<COLUMN_SORT.length;i++)
     {
-      if (COLUMN_SORT[i] != 1)
+      if (COLUMN_SORT[i] > 1)
       {
-        sort(i, COLUMN_SORT[i]==2);
+        boolean ascending = COLUMN_SORT[i]==2;
+        Collections.sort(m_objects, new RowComparator(i, ascending));
+        for (int j=0;j<COLUMN_SORT.length;j++)
+        {
+          COLUMN_SORT[j] = 1;
+        }
+        COLUMN_SORT[i] = ascending?2:3;
         return;
       }
     }
