@@ -17,9 +17,9 @@ public class IdentityMapViewUIDataSource extends BaseUIDataSource
     
      // Works on custom column sets
      int maxCol = getTableDataSource().getColumnCount();
-     // A column past the configured column count falls back to the first column instead of reading
+     // A column past the configured column count yields no value instead of reading
      // outside the view list.
-     if (col>=maxCol) col=0;
+     if (col>=maxCol) return null;
      
      Object obj = super.getDataAt(row, col);
      return obj;
