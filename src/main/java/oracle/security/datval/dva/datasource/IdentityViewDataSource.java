@@ -69,7 +69,7 @@ public class IdentityViewDataSource extends BaseDataSource
   public void setObjects(ArrayList objects)
   {
     this.m_objects = objects;
-    // Re-sorts the new list by the first column whose status is not 1.
+    // Re-sorts the new list by the first column whose status is 2 or 3.
     resort();
   }
 
@@ -265,13 +265,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getId() == null) return 9999;
+          if (identity1.getId() == null) return (identity2.getId() == null) ? 0 : 9999;
           if (identity2.getId() == null) return -9999;
           return identity1.getId().compareTo(identity2.getId());
         }
         else
         {
-          if (identity1.getId() == null) return -9999;
+          if (identity1.getId() == null) return (identity2.getId() == null) ? 0 : -9999;
           if (identity2.getId() == null) return 9999;
           return identity2.getId().compareTo(identity1.getId());
         }
@@ -281,13 +281,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getFactorId() == null) return 9999;
+          if (identity1.getFactorId() == null) return (identity2.getFactorId() == null) ? 0 : 9999;
           if (identity2.getFactorId() == null) return -9999;
           return identity1.getFactorId().compareTo(identity2.getFactorId());
         }
         else
         {
-          if (identity1.getFactorId() == null) return -9999;
+          if (identity1.getFactorId() == null) return (identity2.getFactorId() == null) ? 0 : -9999;
           if (identity2.getFactorId() == null) return 9999;
           return identity2.getFactorId().compareTo(identity1.getFactorId());
         }
@@ -297,13 +297,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getFactorName() == null) return 9999;
+          if (identity1.getFactorName() == null) return (identity2.getFactorName() == null) ? 0 : 9999;
           if (identity2.getFactorName() == null) return -9999;
           return identity1.getFactorName().compareTo(identity2.getFactorName());
         }
         else
         {
-          if (identity1.getFactorName() == null) return -9999;
+          if (identity1.getFactorName() == null) return (identity2.getFactorName() == null) ? 0 : -9999;
           if (identity2.getFactorName() == null) return 9999;
           return identity2.getFactorName().compareTo(identity1.getFactorName());
         }
@@ -313,13 +313,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getValue() == null) return 9999;
+          if (identity1.getValue() == null) return (identity2.getValue() == null) ? 0 : 9999;
           if (identity2.getValue() == null) return -9999;
           return identity1.getValue().compareTo(identity2.getValue());
         }
         else
         {
-          if (identity1.getValue() == null) return -9999;
+          if (identity1.getValue() == null) return (identity2.getValue() == null) ? 0 : -9999;
           if (identity2.getValue() == null) return 9999;
           return identity2.getValue().compareTo(identity1.getValue());
         }
@@ -329,13 +329,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getTrustLevel() == null) return 9999;
+          if (identity1.getTrustLevel() == null) return (identity2.getTrustLevel() == null) ? 0 : 9999;
           if (identity2.getTrustLevel() == null) return -9999;
           return identity1.getTrustLevel().compareTo(identity2.getTrustLevel());
         }
         else
         {
-          if (identity1.getTrustLevel() == null) return -9999;
+          if (identity1.getTrustLevel() == null) return (identity2.getTrustLevel() == null) ? 0 : -9999;
           if (identity2.getTrustLevel() == null) return 9999;
           return identity2.getTrustLevel().compareTo(identity1.getTrustLevel());
         }
@@ -345,13 +345,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getVersion() == null) return 9999;
+          if (identity1.getVersion() == null) return (identity2.getVersion() == null) ? 0 : 9999;
           if (identity2.getVersion() == null) return -9999;
           return identity1.getVersion().compareTo(identity2.getVersion());
         }
         else
         {
-          if (identity1.getVersion() == null) return -9999;
+          if (identity1.getVersion() == null) return (identity2.getVersion() == null) ? 0 : -9999;
           if (identity2.getVersion() == null) return 9999;
           return identity2.getVersion().compareTo(identity1.getVersion());
         }
@@ -361,13 +361,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getCreatedBy() == null) return 9999;
+          if (identity1.getCreatedBy() == null) return (identity2.getCreatedBy() == null) ? 0 : 9999;
           if (identity2.getCreatedBy() == null) return -9999;
           return identity1.getCreatedBy().compareTo(identity2.getCreatedBy());
         }
         else
         {
-          if (identity1.getCreatedBy() == null) return -9999;
+          if (identity1.getCreatedBy() == null) return (identity2.getCreatedBy() == null) ? 0 : -9999;
           if (identity2.getCreatedBy() == null) return 9999;
           return identity2.getCreatedBy().compareTo(identity1.getCreatedBy());
         }
@@ -377,13 +377,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getCreateDate() == null) return 9999;
+          if (identity1.getCreateDate() == null) return (identity2.getCreateDate() == null) ? 0 : 9999;
           if (identity2.getCreateDate() == null) return -9999;
           return identity1.getCreateDate().compareTo(identity2.getCreateDate());
         }
         else
         {
-          if (identity1.getCreateDate() == null) return -9999;
+          if (identity1.getCreateDate() == null) return (identity2.getCreateDate() == null) ? 0 : -9999;
           if (identity2.getCreateDate() == null) return 9999;
           return identity2.getCreateDate().compareTo(identity1.getCreateDate());
         }
@@ -393,13 +393,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getUpdatedBy() == null) return 9999;
+          if (identity1.getUpdatedBy() == null) return (identity2.getUpdatedBy() == null) ? 0 : 9999;
           if (identity2.getUpdatedBy() == null) return -9999;
           return identity1.getUpdatedBy().compareTo(identity2.getUpdatedBy());
         }
         else
         {
-          if (identity1.getUpdatedBy() == null) return -9999;
+          if (identity1.getUpdatedBy() == null) return (identity2.getUpdatedBy() == null) ? 0 : -9999;
           if (identity2.getUpdatedBy() == null) return 9999;
           return identity2.getUpdatedBy().compareTo(identity1.getUpdatedBy());
         }
@@ -409,13 +409,13 @@ public class IdentityViewDataSource extends BaseDataSource
       {
         if (ascending)
         {
-          if (identity1.getUpdateDate() == null) return 9999;
+          if (identity1.getUpdateDate() == null) return (identity2.getUpdateDate() == null) ? 0 : 9999;
           if (identity2.getUpdateDate() == null) return -9999;
           return identity1.getUpdateDate().compareTo(identity2.getUpdateDate());
         }
         else
         {
-          if (identity1.getUpdateDate() == null) return -9999;
+          if (identity1.getUpdateDate() == null) return (identity2.getUpdateDate() == null) ? 0 : -9999;
           if (identity2.getUpdateDate() == null) return 9999;
           return identity2.getUpdateDate().compareTo(identity1.getUpdateDate());
         }
@@ -458,16 +458,16 @@ public class IdentityViewDataSource extends BaseDataSource
   }
 
   /**
-   * resort passes a fixed index to sort, which maps it again through getColumnIndex.
+   * resort sorts by a fixed index directly, without mapping it through getColumnIndex.
    */
   private void resort()
   {
     for (int i = 0; i < COLUMN_SORT.length; i++)
     {
-      if (COLUMN_SORT[i] != 1)
+      if (COLUMN_SORT[i] > 1)
       {
         // Status 2 re-sorts ascending; every other status re-sorts descending.
-        sort(i, (COLUMN_SORT[i] == 2));
+        Collections.sort(this.m_objects, new RowComparator(i, (COLUMN_SORT[i] == 2)));
         // Only one column drives the order, so the scan stops at the first match.
         break;
       }
