@@ -273,7 +273,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
 
   /**
    * Orders rows by one fixed column. Null values sort last in ascending order and first in
-   * descending order. The result is ±9999 even when both values are null.
+   * descending order. Two null values compare as equal.
    */
   class RowComparator implements Comparator
   {
@@ -301,7 +301,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getId() == null )
           {
-            return 9999;
+            return ( obj2.getId() == null ) ? 0 : 9999;
           }
           else if ( obj2.getId() == null )
           {
@@ -313,7 +313,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getId() == null )
           {
-            return -9999;
+            return ( obj2.getId() == null ) ? 0 : -9999;
           }
           else if ( obj2.getId() == null )
           {
@@ -328,7 +328,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getFactorId() == null )
           {
-            return 9999;
+            return ( obj2.getFactorId() == null ) ? 0 : 9999;
           }
           else if ( obj2.getFactorId() == null )
           {
@@ -340,7 +340,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getFactorId() == null )
           {
-            return -9999;
+            return ( obj2.getFactorId() == null ) ? 0 : -9999;
           }
           else if ( obj2.getFactorId() == null )
           {
@@ -355,7 +355,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getFactorName() == null )
           {
-            return 9999;
+            return ( obj2.getFactorName() == null ) ? 0 : 9999;
           }
           else if ( obj2.getFactorName() == null )
           {
@@ -367,7 +367,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getFactorName() == null )
           {
-            return -9999;
+            return ( obj2.getFactorName() == null ) ? 0 : -9999;
           }
           else if ( obj2.getFactorName() == null )
           {
@@ -382,7 +382,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getMacPolicyId() == null )
           {
-            return 9999;
+            return ( obj2.getMacPolicyId() == null ) ? 0 : 9999;
           }
           else if ( obj2.getMacPolicyId() == null )
           {
@@ -394,7 +394,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getMacPolicyId() == null )
           {
-            return -9999;
+            return ( obj2.getMacPolicyId() == null ) ? 0 : -9999;
           }
           else if ( obj2.getMacPolicyId() == null )
           {
@@ -409,7 +409,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getPolicyId() == null )
           {
-            return 9999;
+            return ( obj2.getPolicyId() == null ) ? 0 : 9999;
           }
           else if ( obj2.getPolicyId() == null )
           {
@@ -421,7 +421,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getPolicyId() == null )
           {
-            return -9999;
+            return ( obj2.getPolicyId() == null ) ? 0 : -9999;
           }
           else if ( obj2.getPolicyId() == null )
           {
@@ -436,7 +436,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getMacPolicyName() == null )
           {
-            return 9999;
+            return ( obj2.getMacPolicyName() == null ) ? 0 : 9999;
           }
           else if ( obj2.getMacPolicyName() == null )
           {
@@ -448,7 +448,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getMacPolicyName() == null )
           {
-            return -9999;
+            return ( obj2.getMacPolicyName() == null ) ? 0 : -9999;
           }
           else if ( obj2.getMacPolicyName() == null )
           {
@@ -463,7 +463,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getVersion() == null )
           {
-            return 9999;
+            return ( obj2.getVersion() == null ) ? 0 : 9999;
           }
           else if ( obj2.getVersion() == null )
           {
@@ -475,7 +475,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getVersion() == null )
           {
-            return -9999;
+            return ( obj2.getVersion() == null ) ? 0 : -9999;
           }
           else if ( obj2.getVersion() == null )
           {
@@ -490,7 +490,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getCreatedBy() == null )
           {
-            return 9999;
+            return ( obj2.getCreatedBy() == null ) ? 0 : 9999;
           }
           else if ( obj2.getCreatedBy() == null )
           {
@@ -502,7 +502,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getCreatedBy() == null )
           {
-            return -9999;
+            return ( obj2.getCreatedBy() == null ) ? 0 : -9999;
           }
           else if ( obj2.getCreatedBy() == null )
           {
@@ -517,7 +517,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getCreateDate() == null )
           {
-            return 9999;
+            return ( obj2.getCreateDate() == null ) ? 0 : 9999;
           }
           else if ( obj2.getCreateDate() == null )
           {
@@ -529,7 +529,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getCreateDate() == null )
           {
-            return -9999;
+            return ( obj2.getCreateDate() == null ) ? 0 : -9999;
           }
           else if ( obj2.getCreateDate() == null )
           {
@@ -544,7 +544,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getUpdatedBy() == null )
           {
-            return 9999;
+            return ( obj2.getUpdatedBy() == null ) ? 0 : 9999;
           }
           else if ( obj2.getUpdatedBy() == null )
           {
@@ -556,7 +556,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getUpdatedBy() == null )
           {
-            return -9999;
+            return ( obj2.getUpdatedBy() == null ) ? 0 : -9999;
           }
           else if ( obj2.getUpdatedBy() == null )
           {
@@ -571,7 +571,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getUpdateDate() == null )
           {
-            return 9999;
+            return ( obj2.getUpdateDate() == null ) ? 0 : 9999;
           }
           else if ( obj2.getUpdateDate() == null )
           {
@@ -583,7 +583,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getUpdateDate() == null )
           {
-            return -9999;
+            return ( obj2.getUpdateDate() == null ) ? 0 : -9999;
           }
           else if ( obj2.getUpdateDate() == null )
           {
@@ -624,7 +624,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
     // sorting and before marking.
     column = this.getColumnIndex( column );
     Collections.sort( m_objects, new RowComparator( column, ascending ) );
-    // Resets every column to 1, which also makes columns that were 0 look sortable to resort().
+    // Resets every column to 1, which also marks columns that were 0 as sortable.
     for ( int i = 0; i < COLUMN_SORT.length; i++ )
     {
       COLUMN_SORT[i] = 1;
@@ -634,18 +634,21 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
   }
 
   /**
-   * Reapplies the first column whose status is not 1. Columns still at 0 match too, so before any
-   * sort has run this sorts ascending on the first such column.
+   * Reapplies the first column whose status is 2 or 3. Before any sort has run no column matches,
+   * so the rows keep their order.
    */
   private void resort()
   {
+    if ( m_objects == null )
+    {
+      return;
+    }
     for ( int i = 0; i < COLUMN_SORT.length; i++ )
     {
-      if ( COLUMN_SORT[i] != 1 )
+      if ( COLUMN_SORT[i] > 1 )
       {
-        // i is already a fixed index but goes back through sort(), which translates it again as a
-        // display position when a view list is present.
-        this.sort( i, ( COLUMN_SORT[i] == 2) );
+        // i is already a fixed index, so the rows are sorted by it directly.
+        Collections.sort( m_objects, new RowComparator( i, ( COLUMN_SORT[i] == 2) ) );
         break;
       }
     }
