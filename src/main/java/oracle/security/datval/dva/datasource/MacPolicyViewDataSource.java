@@ -245,14 +245,34 @@ public class MacPolicyViewDataSource extends BaseDataSource
       this.ascending = ascending;
     }
 
+    private Object valueAt(MacPolicyView v)
+    {
+      switch (columnIndex)
+      {
+        case INDEX_ID: return v.getId();
+        case INDEX_POLICY_ID: return v.getPolicyId();
+        case INDEX_POLICY_NAME: return v.getPolicyName();
+        case INDEX_ALGORITHM_CODE_ID: return v.getAlgorithmCodeId();
+        case INDEX_ALGORITHM_CODE: return v.getAlgorithmCode();
+        case INDEX_ALGORITHM_MEANING: return v.getAlgorithmMeaning();
+        case INDEX_VERSION: return v.getVersion();
+        case INDEX_CREATED_BY: return v.getCreatedBy();
+        case INDEX_CREATE_DATE: return v.getCreateDate();
+        case INDEX_UPDATED_BY: return v.getUpdatedBy();
+        case INDEX_UPDATE_DATE: return v.getUpdateDate();
+      }
+      return null;
+    }
+
     /**
-     * Two rows that both have a null in the column compare by the first null check, so the result
-     * depends on argument order rather than returning 0.
+     * Two rows that both have a null in the column compare as equal.
      */
     public int compare(Object o1, Object o2)
     {
       MacPolicyView macPolicyView1 = (MacPolicyView) o1;
       MacPolicyView macPolicyView2 = (MacPolicyView) o2;
+      if (valueAt(macPolicyView1) == null && valueAt(macPolicyView2) == null)
+        return 0;
         if (columnIndex == INDEX_ID)
         {
           if (ascending)
@@ -572,9 +592,12 @@ public class MacPolicyViewDataSource extends BaseDataSource
    */
   public void sort(int columnIndex, boolean ascending)
   {
-    // Callers such as resort already pass a model index, which is translated again here when a
-    // view list exists.
-    columnIndex = getColumnIndex(columnIndex);
+    // The view position is translated to a model index before sorting.
+    sortModelColumn(getColumnIndex(columnIndex), ascending);
+  }
+
+  private void sortModelColumn(int columnIndex, boolean ascending)
+  {
     Collections.sort(m_objects, new RowComparator(columnIndex, ascending));
     for (int i = 0; i < COLUMN_SORT.length; i++)
       COLUMN_SORT[i] = 1;
@@ -583,16 +606,14 @@ public class MacPolicyViewDataSource extends BaseDataSource
   }
 
   /**
-   * Re-sorts on the first column whose status is not 1, treating 2 as ascending and anything else
-   * as descending.
+   * Re-sorts on the first column whose status is 2 (ascending) or 3 (descending).
    */
   private void resort()
   {
-    // A column still at the initial status 0 also counts as sorted here.
     for (int i = 0; i < COLUMN_SORT.length; i++)
-      if(COLUMN_SORT[i] != 1)
+      if(COLUMN_SORT[i] > 1)
       {
-        sort(i,COLUMN_SORT[i] == 2);
+        sortModelColumn(i,COLUMN_SORT[i] == 2);
         break;
       }
   }
