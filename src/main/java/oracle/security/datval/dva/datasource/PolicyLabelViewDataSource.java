@@ -94,7 +94,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 	{
 		m_objects = objects;
 		// The new list is sorted in place under the last sort column and direction, if any column
-		// has status other than 1.
+		// has status 2 or 3.
 		this.resort();
 	}
 
@@ -286,8 +286,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 
 	/**
 	 * Orders rows by one master column. In both directions, a null value on the first row is
-	 * checked before the second, so when both values are null the result depends on the argument
-	 * order.
+	 * checked before the second, and two null values compare as equal.
 	 */
 	class RowComparator implements Comparator {
 		private int columnIndex;
@@ -306,7 +305,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 					 if (qr1.getId()  == null) {
 						// Ascending: a null on the first row sorts after the other row. The
 						// descending branch puts nulls first instead.
-						return 9999;
+						return qr2.getId() == null ? 0 : 9999;
 					 }
 					 if (qr2.getId() == null) {
 						return -9999;
@@ -315,7 +314,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getId()  == null) {
-						return -9999;
+						return qr2.getId() == null ? 0 : -9999;
 					 }
 					 if (qr2.getId()  == null) {
 						return 9999;
@@ -328,7 +327,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 1) {
 				 if (ascending) {
 					 if (qr1.getIdentityId() == null) {
-						return 9999;
+						return qr2.getIdentityId() == null ? 0 : 9999;
 					 }
 					 if (qr2.getIdentityId() == null) {
 						return -9999;
@@ -337,7 +336,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getIdentityId() == null) {
-						return -9999;
+						return qr2.getIdentityId() == null ? 0 : -9999;
 					 }
 					 if (qr2.getIdentityId() == null) {
 						return 9999;
@@ -348,7 +347,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 2) {
 				 if (ascending) {
 					 if (qr1.getIdentityValue() == null) {
-						return 9999;
+						return qr2.getIdentityValue() == null ? 0 : 9999;
 					 }
 					 if (qr2.getIdentityValue() == null) {
 						return -9999;
@@ -357,7 +356,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getIdentityValue() == null) {
-						return -9999;
+						return qr2.getIdentityValue() == null ? 0 : -9999;
 					 }
 					 if (qr2.getIdentityValue() == null) {
 						return 9999;
@@ -368,7 +367,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else  if (columnIndex == 3) {
 				 if (ascending) {
 					 if (qr1.getFactorId() == null) {
-						return 9999;
+						return qr2.getFactorId() == null ? 0 : 9999;
 					 }
 					 if (qr2.getFactorId() == null) {
 						return -9999;
@@ -377,7 +376,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getFactorId() == null) {
-						return -9999;
+						return qr2.getFactorId() == null ? 0 : -9999;
 					 }
 					 if (qr2.getFactorId() == null) {
 						return 9999;
@@ -388,7 +387,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 4) {
 				 if (ascending) {
 					 if (qr1.getFactorName() == null) {
-						return 9999;
+						return qr2.getFactorName() == null ? 0 : 9999;
 					 }
 					 if (qr2.getFactorName() == null) {
 						return -9999;
@@ -397,7 +396,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getFactorName() == null) {
-						return -9999;
+						return qr2.getFactorName() == null ? 0 : -9999;
 					 }
 					 if (qr2.getFactorName() == null) {
 						return 9999;
@@ -408,7 +407,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 5) {
 				 if (ascending) {
 					 if (qr1.getPolicyId() == null) {
-						return 9999;
+						return qr2.getPolicyId() == null ? 0 : 9999;
 					 }
 					 if (qr2.getPolicyId() == null) {
 						return -9999;
@@ -417,7 +416,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getPolicyId() == null) {
-						return -9999;
+						return qr2.getPolicyId() == null ? 0 : -9999;
 					 }
 					 if (qr2.getPolicyId() == null) {
 						return 9999;
@@ -428,7 +427,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 6) {
 				 if (ascending) {
 					 if (qr1.getPolicyName() == null) {
-						return 9999;
+						return qr2.getPolicyName() == null ? 0 : 9999;
 					 }
 					 if (qr2.getPolicyName() == null) {
 						return -9999;
@@ -437,7 +436,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getPolicyName() == null) {
-						return -9999;
+						return qr2.getPolicyName() == null ? 0 : -9999;
 					 }
 					 if (qr2.getPolicyName() == null) {
 						return 9999;
@@ -449,7 +448,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 7) {
 				 if (ascending) {
 					 if (qr1.getLabelId() == null) {
-						return 9999;
+						return qr2.getLabelId() == null ? 0 : 9999;
 					 }
 					 if (qr2.getLabelId() == null) {
 						return -9999;
@@ -458,7 +457,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getLabelId() == null) {
-						return -9999;
+						return qr2.getLabelId() == null ? 0 : -9999;
 					 }
 					 if (qr2.getLabelId() == null) {
 						return 9999;
@@ -469,7 +468,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 8) {
 				 if (ascending) {
 					 if (qr1.getLabel() == null) {
-						return 9999;
+						return qr2.getLabel() == null ? 0 : 9999;
 					 }
 					 if (qr2.getLabel() == null) {
 						return -9999;
@@ -478,7 +477,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getLabel() == null) {
-						return -9999;
+						return qr2.getLabel() == null ? 0 : -9999;
 					 }
 					 if (qr2.getLabel() == null) {
 						return 9999;
@@ -489,7 +488,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 9) {
 				 if (ascending) {
 					 if (qr1.getVersion() == null) {
-						return 9999;
+						return qr2.getVersion() == null ? 0 : 9999;
 					 }
 					 if (qr2.getVersion() == null) {
 						return -9999;
@@ -498,7 +497,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getVersion() == null) {
-						return -9999;
+						return qr2.getVersion() == null ? 0 : -9999;
 					 }
 					 if (qr2.getVersion() == null) {
 						return 9999;
@@ -509,7 +508,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 10) {
 				 if (ascending) {
 					 if (qr1.getCreatedBy() == null) {
-						return 9999;
+						return qr2.getCreatedBy() == null ? 0 : 9999;
 					 }
 					 if (qr2.getCreatedBy() == null) {
 						return -9999;
@@ -518,7 +517,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getCreatedBy() == null) {
-						return -9999;
+						return qr2.getCreatedBy() == null ? 0 : -9999;
 					 }
 					 if (qr2.getCreatedBy() == null) {
 						return 9999;
@@ -529,7 +528,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 11) {
 				 if (ascending) {
 					 if (qr1.getCreateDate() == null) {
-						return 9999;
+						return qr2.getCreateDate() == null ? 0 : 9999;
 					 }
 					 if (qr2.getCreateDate() == null) {
 						return -9999;
@@ -538,7 +537,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getCreateDate() == null) {
-						return -9999;
+						return qr2.getCreateDate() == null ? 0 : -9999;
 					 }
 					 if (qr2.getCreateDate() == null) {
 						return 9999;
@@ -549,7 +548,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 12) {
 				 if (ascending) {
 					 if (qr1.getUpdatedBy() == null) {
-						return 9999;
+						return qr2.getUpdatedBy() == null ? 0 : 9999;
 					 }
 					 if (qr2.getUpdatedBy() == null) {
 						return -9999;
@@ -558,7 +557,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getUpdatedBy() == null) {
-						return -9999;
+						return qr2.getUpdatedBy() == null ? 0 : -9999;
 					 }
 					 if (qr2.getUpdatedBy() == null) {
 						return 9999;
@@ -569,7 +568,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 			else if (columnIndex == 13) {
 				 if (ascending) {
 					 if (qr1.getUpdateDate() == null) {
-						return 9999;
+						return qr2.getUpdateDate() == null ? 0 : 9999;
 					 }
 					 if (qr2.getUpdateDate() == null) {
 						return -9999;
@@ -578,7 +577,7 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 				 }
 				 else {
 					 if (qr1.getUpdateDate() == null) {
-						return -9999;
+						return qr2.getUpdateDate() == null ? 0 : -9999;
 					 }
 					 if (qr2.getUpdateDate() == null) {
 						return 9999;
@@ -631,12 +630,16 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 	private void resort() {
 		//find sort column
 		for (int i = 0; i < COLUMN_SORT.length; i++){
-			// The first column with a status other than 1 is re-sorted. Status 0 (initial, never
-			// marked) also matches and is re-sorted as descending. The index i is a master index
-			// but is passed to sort, which maps it through getColumnIndex again when a view list
-			// exists.
-			if (COLUMN_SORT[i] != 1) {
-				this.sort(i, COLUMN_SORT[i] == 2);
+			// The first column with status 2 or 3 is re-sorted. The index i is a master index,
+			// so it is mapped back to its visible position before being passed to sort.
+			if (COLUMN_SORT[i] > 1) {
+				int viewIndex = i;
+				for (int j = 0; m_hasViewList && j < m_viewCount; j++) {
+					if (m_viewListIndex[j] == i) {
+						viewIndex = j;
+					}
+				}
+				this.sort(viewIndex, COLUMN_SORT[i] == 2);
 				break;
 			}
 		}
