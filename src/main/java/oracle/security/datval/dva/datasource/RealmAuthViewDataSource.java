@@ -151,7 +151,7 @@ public class RealmAuthViewDataSource extends BaseDataSource {
         public int compare(Object row1, Object row2) {
             Comparable v1 = (Comparable)getFieldValue((RealmAuthView)row1, columnIndex);
             Comparable v2 = (Comparable)getFieldValue((RealmAuthView)row2, columnIndex);
-            if(v1 == null) return ascending ? 9999 : -9999;
+            if(v1 == null) return v2 == null ? 0 : (ascending ? 9999 : -9999);
             if(v2 == null) return ascending ? -9999 : 9999;
             return ascending ? v1.compareTo(v2) : v2.compareTo(v1);
         }
