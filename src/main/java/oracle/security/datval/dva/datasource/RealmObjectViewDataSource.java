@@ -29,9 +29,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 ViewColumn column = ((ViewColumn) m_viewColumnList.get(i));
                 Integer integer = (Integer) (COLUMN_INDEX_MAP.get(column.getName()));
                 m_viewListIndex[i]  = integer.intValue();
-                // Sortable view columns get state 1. Columns that are never marked keep state 0,
-                // and resort() treats any state other than 1 as the active sort, so it will sort
-                // on the first column still at 0.
+                // Sortable view columns get state 1. Columns that are never marked keep state 0.
                 if(column.isSortable()) COLUMN_SORT[m_viewListIndex[i]]= 1;
             }
         }
@@ -236,8 +234,9 @@ public class RealmObjectViewDataSource extends BaseDataSource {
             RealmObjectView r1 = (RealmObjectView)row1;
             RealmObjectView r2 = (RealmObjectView)row2;
             // Only the sign of 9999 and -9999 matters to Collections.sort. When both values are
-            // null, r1 is checked first, so the result is 9999.
+            // null, the result is 0.
             if(columnIndex == 0) {
+              if(r1.getId() == null && r2.getId() == null) return 0;
               if (ascending) {
                 if(r1.getId() == null) return 9999;
                 if(r2.getId() == null) return -9999;
@@ -249,6 +248,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 1) {
+              if(r1.getRealmId() == null && r2.getRealmId() == null) return 0;
               if (ascending) {
                 if(r1.getRealmId() == null) return 9999;
                 if(r2.getRealmId() == null) return -9999;
@@ -260,6 +260,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 2) {
+              if(r1.getRealmName() == null && r2.getRealmName() == null) return 0;
               if (ascending) {
                 if(r1.getRealmName() == null) return 9999;
                 if(r2.getRealmName() == null) return -9999;
@@ -271,6 +272,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 3) {
+              if(r1.getOwner() == null && r2.getOwner() == null) return 0;
               if (ascending) {
                 if(r1.getOwner() == null) return 9999;
                 if(r2.getOwner() == null) return -9999;
@@ -282,6 +284,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 4) {
+              if(r1.getObjectName() == null && r2.getObjectName() == null) return 0;
               if (ascending) {
                 if(r1.getObjectName() == null) return 9999;
                 if(r2.getObjectName() == null) return -9999;
@@ -293,6 +296,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 5) {
+              if(r1.getObjectType() == null && r2.getObjectType() == null) return 0;
               if (ascending) {
                 if(r1.getObjectType() == null) return 9999;
                 if(r2.getObjectType() == null) return -9999;
@@ -304,6 +308,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 6) {
+              if(r1.getVersion() == null && r2.getVersion() == null) return 0;
               if (ascending) {
                 if(r1.getVersion() == null) return 9999;
                 if(r2.getVersion() == null) return -9999;
@@ -315,6 +320,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 7) {
+              if(r1.getCreatedBy() == null && r2.getCreatedBy() == null) return 0;
               if (ascending) {
                 if(r1.getCreatedBy() == null) return 9999;
                 if(r2.getCreatedBy() == null) return -9999;
@@ -326,6 +332,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 8) {
+              if(r1.getCreateDate() == null && r2.getCreateDate() == null) return 0;
               if (ascending) {
                 if(r1.getCreateDate() == null) return 9999;
                 if(r2.getCreateDate() == null) return -9999;
@@ -337,6 +344,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 9) {
+              if(r1.getUpdatedBy() == null && r2.getUpdatedBy() == null) return 0;
               if (ascending) {
                 if(r1.getUpdatedBy() == null) return 9999;
                 if(r2.getUpdatedBy() == null) return -9999;
@@ -348,6 +356,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
               }              
             }
             if(columnIndex == 10) {
+              if(r1.getUpdateDate() == null && r2.getUpdateDate() == null) return 0;
               if (ascending) {
                 if(r1.getUpdateDate() == null) return 9999;
                 if(r2.getUpdateDate() == null) return -9999;
@@ -396,16 +405,18 @@ public class RealmObjectViewDataSource extends BaseDataSource {
     }
 
     /**
-     * Replays the first column whose state is not 1. State 3 sorts descending, and any other
-     * state, including 0, sorts ascending.
+     * Replays the first column whose state is 2 (ascending) or 3 (descending).
      */
     private void resort() {
         boolean found = false;
         for(int i = 0; i < COLUMN_SORT.length && (!found) ; i++) {
-            if(COLUMN_SORT[i] != 1) {
-                // i is already a field index, but sort() maps it through the view list again, so
-                // with a view list a different field may be sorted.
-                sort(i,COLUMN_SORT[i] == 2);
+            if(COLUMN_SORT[i] > 1) {
+                // i is already a field index, so the rows are sorted on it directly rather than
+                // through sort(), which maps a column position through the view list.
+                boolean ascending = COLUMN_SORT[i] == 2;
+                Collections.sort(m_objects, new RowComparator(i, ascending));
+                for(int k=0; k<COLUMN_SORT.length;k++) COLUMN_SORT[k] =  1;
+                COLUMN_SORT[i] = ascending ?  2 :  3;
                 found = true;
             }
         }
