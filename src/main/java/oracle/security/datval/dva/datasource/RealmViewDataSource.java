@@ -292,7 +292,7 @@ public class RealmViewDataSource extends BaseDataSource
 
 	/**
 	 * Orders RealmView rows on one data column. A null value sorts after all non-null values in
-	 * ascending order and before them in descending order; two nulls are not treated as equal.
+	 * ascending order and before them in descending order; two nulls compare as equal.
 	 */
 	class RowComparator implements Comparator
 	{
@@ -312,101 +312,101 @@ public class RealmViewDataSource extends BaseDataSource
 
 			if(columnIndex == INDEX_ID) {
 				if(ascending) {
-					if(r1.getId() == null) return 9999;
+					if(r1.getId() == null) return r2.getId() == null ? 0 : 9999;
 					else if(r2.getId() == null) return -9999;
 					return r1.getId().compareTo(r2.getId());
 				} else {
-					if(r1.getId() == null) return -9999;
+					if(r1.getId() == null) return r2.getId() == null ? 0 : -9999;
 					else if(r2.getId() == null) return 9999;
 					return r2.getId().compareTo(r1.getId());
 				}
 			} else if(columnIndex == INDEX_NAME) {
 				if(ascending) {
-					if(r1.getName() == null) return 9999;
+					if(r1.getName() == null) return r2.getName() == null ? 0 : 9999;
 					else if(r2.getName() == null) return -9999;
 					return r1.getName().compareTo(r2.getName());
 				} else {
-					if(r1.getName() == null) return -9999;
+					if(r1.getName() == null) return r2.getName() == null ? 0 : -9999;
 					else if(r2.getName() == null) return 9999;
 					return r2.getName().compareTo(r1.getName());
 				}
 			} else if(columnIndex == INDEX_DESCRIPTION) {
 				if(ascending) {
-					if(r1.getDescription() == null) return 9999;
+					if(r1.getDescription() == null) return r2.getDescription() == null ? 0 : 9999;
 					else if(r2.getDescription() == null) return -9999;
 					return r1.getDescription().compareTo(r2.getDescription());
 				} else {
-					if(r1.getDescription() == null) return -9999;
+					if(r1.getDescription() == null) return r2.getDescription() == null ? 0 : -9999;
 					else if(r2.getDescription() == null) return 9999;
 					return r2.getDescription().compareTo(r1.getDescription());
 				}
 			} else if(columnIndex == INDEX_AUDIT_OPTIONS) {
 				if(ascending) {
-					if(r1.getAuditOptions() == null) return 9999;
+					if(r1.getAuditOptions() == null) return r2.getAuditOptions() == null ? 0 : 9999;
 					else if(r2.getAuditOptions() == null) return -9999;
 					return r1.getAuditOptions().compareTo(r2.getAuditOptions());
 				} else {
-					if(r1.getAuditOptions() == null) return -9999;
+					if(r1.getAuditOptions() == null) return r2.getAuditOptions() == null ? 0 : -9999;
 					else if(r2.getAuditOptions() == null) return 9999;
 					return r2.getAuditOptions().compareTo(r1.getAuditOptions());
 				}
 			} else if(columnIndex == INDEX_ENABLED) {
 				if(ascending) {
-					if(r1.getEnabled() == null) return 9999;
+					if(r1.getEnabled() == null) return r2.getEnabled() == null ? 0 : 9999;
 					else if(r2.getEnabled() == null) return -9999;
 					return r1.getEnabled().compareTo(r2.getEnabled());
 				} else {
-					if(r1.getEnabled() == null) return -9999;
+					if(r1.getEnabled() == null) return r2.getEnabled() == null ? 0 : -9999;
 					else if(r2.getEnabled() == null) return 9999;
 					return r2.getEnabled().compareTo(r1.getEnabled());
 				}
 			} else if(columnIndex == INDEX_VERSION) {
 				if(ascending) {
-					if(r1.getVersion() == null) return 9999;
+					if(r1.getVersion() == null) return r2.getVersion() == null ? 0 : 9999;
 					else if(r2.getVersion() == null) return -9999;
 					return r1.getVersion().compareTo(r2.getVersion());
 				} else {
-					if(r1.getVersion() == null) return -9999;
+					if(r1.getVersion() == null) return r2.getVersion() == null ? 0 : -9999;
 					else if(r2.getVersion() == null) return 9999;
 					return r2.getVersion().compareTo(r1.getVersion());
 				}
 			} else if(columnIndex == INDEX_CREATED_BY) {
 				if(ascending) {
-					if(r1.getCreatedBy() == null) return 9999;
+					if(r1.getCreatedBy() == null) return r2.getCreatedBy() == null ? 0 : 9999;
 					else if(r2.getCreatedBy() == null) return -9999;
 					return r1.getCreatedBy().compareTo(r2.getCreatedBy());
 				} else {
-					if(r1.getCreatedBy() == null) return -9999;
+					if(r1.getCreatedBy() == null) return r2.getCreatedBy() == null ? 0 : -9999;
 					else if(r2.getCreatedBy() == null) return 9999;
 					return r2.getCreatedBy().compareTo(r1.getCreatedBy());
 				}
 			} else if(columnIndex == INDEX_CREATE_DATE) {
 				if(ascending) {
-					if(r1.getCreateDate() == null) return 9999;
+					if(r1.getCreateDate() == null) return r2.getCreateDate() == null ? 0 : 9999;
 					else if(r2.getCreateDate() == null) return -9999;
 					return r1.getCreateDate().compareTo(r2.getCreateDate());
 				} else {
-					if(r1.getCreateDate() == null) return -9999;
+					if(r1.getCreateDate() == null) return r2.getCreateDate() == null ? 0 : -9999;
 					else if(r2.getCreateDate() == null) return 9999;
 					return r2.getCreateDate().compareTo(r1.getCreateDate());
 				}
 			} else if(columnIndex == INDEX_UPDATED_BY) {
 				if(ascending) {
-					if(r1.getUpdatedBy() == null) return 9999;
+					if(r1.getUpdatedBy() == null) return r2.getUpdatedBy() == null ? 0 : 9999;
 					else if(r2.getUpdatedBy() == null) return -9999;
 					return r1.getUpdatedBy().compareTo(r2.getUpdatedBy());
 				} else {
-					if(r1.getUpdatedBy() == null) return -9999;
+					if(r1.getUpdatedBy() == null) return r2.getUpdatedBy() == null ? 0 : -9999;
 					else if(r2.getUpdatedBy() == null) return 9999;
 					return r2.getUpdatedBy().compareTo(r1.getUpdatedBy());
 				}
 			} else if(columnIndex == INDEX_UPDATE_DATE) {
 				if(ascending) {
-					if(r1.getUpdateDate() == null) return 9999;
+					if(r1.getUpdateDate() == null) return r2.getUpdateDate() == null ? 0 : 9999;
 					else if(r2.getUpdateDate() == null) return -9999;
 					return r1.getUpdateDate().compareTo(r2.getUpdateDate());
 				} else {
-					if(r1.getUpdateDate() == null) return -9999;
+					if(r1.getUpdateDate() == null) return r2.getUpdateDate() == null ? 0 : -9999;
 					else if(r2.getUpdateDate() == null) return 9999;
 					return r2.getUpdateDate().compareTo(r1.getUpdateDate());
 				}
@@ -449,18 +449,17 @@ public class RealmViewDataSource extends BaseDataSource
 	}
 
 	/**
-	 * Finds the first column with a sort direction and sorts on it again. Every value other than
-	 * 1, including 0, counts as sorted, and only 2 means ascending.
+	 * Finds the first column with a sort direction and sorts on it again. Only 2 (ascending) and
+	 * 3 (descending) count as sorted.
 	 */
 	private void resort()
 	{
 		for(int i=0;i<COLUMN_SORT.length;i++)
 		{
-			if(COLUMN_SORT[i]!=1)
+			if(COLUMN_SORT[i]>1)
 			{
-				// The loop index is a data column index, but sort maps its argument as a display
-				// position, so with a view list the two numbering schemes must agree.
-				sort(i,COLUMN_SORT[i]==2);
+				// The loop index is a data column index, so the comparator takes it directly.
+				Collections.sort(m_objects, new RowComparator(i,COLUMN_SORT[i]==2));
 				break;
 			}
 		}
