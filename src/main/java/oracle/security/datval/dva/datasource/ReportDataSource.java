@@ -32,8 +32,7 @@ public class ReportDataSource extends BaseDataSource
 	{
 		m_definition = definition;
 		m_objects = m_definition.getRecords();
-		// The row count is fixed at construction, and setObjects does not update it, so later
-		// lists should have the same size.
+		// The row count is set here and updated by setObjects when the list is replaced.
 		m_rowCount = m_objects.size();
 		m_viewCount = m_definition.getColumnDefs().size();
 		for (int i = 0; i < m_viewCount; i++)
@@ -52,6 +51,7 @@ public class ReportDataSource extends BaseDataSource
 	public void setObjects(ArrayList objects)
 	{
 		m_objects = objects;
+		m_rowCount = m_objects.size();
 		resort();
 	}
 
