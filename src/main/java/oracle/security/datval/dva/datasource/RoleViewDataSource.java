@@ -265,10 +265,10 @@ public class RoleViewDataSource
       {
         if (ascending)
         {
-          // Ascending puts null values after all non-null ones; descending puts them first. When
-          // both values are null, the result depends only on argument order.
+          // Ascending puts null values after all non-null ones; descending puts them first. Two
+          // null values compare as equal.
           if (r1.getId() == null)
-            return 9999;
+            return r2.getId() == null ? 0 : 9999;
           else if (r2.getId() == null)
             return -9999;
 
@@ -279,7 +279,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getId() == null)
-            return -9999;
+            return r2.getId() == null ? 0 : -9999;
           else if (r2.getId() == null)
             return 9999;
 
@@ -291,7 +291,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getRole() == null)
-            return 9999;
+            return r2.getRole() == null ? 0 : 9999;
           else if (r2.getRole() == null)
             return -9999;
 
@@ -300,7 +300,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getRole() == null)
-            return -9999;
+            return r2.getRole() == null ? 0 : -9999;
           else if (r2.getRole() == null)
             return 9999;
 
@@ -312,7 +312,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getRuleSetId() == null)
-            return 9999;
+            return r2.getRuleSetId() == null ? 0 : 9999;
           else if (r2.getRuleSetId() == null)
             return -9999;
 
@@ -321,7 +321,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getRuleSetId() == null)
-            return -9999;
+            return r2.getRuleSetId() == null ? 0 : -9999;
           else if (r2.getRuleSetId() == null)
             return 9999;
 
@@ -333,7 +333,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getRuleName() == null)
-            return 9999;
+            return r2.getRuleName() == null ? 0 : 9999;
           else if (r2.getRuleName() == null)
             return -9999;
 
@@ -342,7 +342,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getRuleName() == null)
-            return -9999;
+            return r2.getRuleName() == null ? 0 : -9999;
           else if (r2.getRuleName() == null)
             return 9999;
 
@@ -354,7 +354,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getEnabled() == null)
-            return 9999;
+            return r2.getEnabled() == null ? 0 : 9999;
           else if (r2.getEnabled() == null)
             return -9999;
 
@@ -363,7 +363,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getEnabled() == null)
-            return -9999;
+            return r2.getEnabled() == null ? 0 : -9999;
           else if (r2.getEnabled() == null)
             return 9999;
 
@@ -375,7 +375,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getVersion() == null)
-            return 9999;
+            return r2.getVersion() == null ? 0 : 9999;
           else if (r2.getVersion() == null)
             return -9999;
 
@@ -384,7 +384,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getVersion() == null)
-            return -9999;
+            return r2.getVersion() == null ? 0 : -9999;
           else if (r2.getVersion() == null)
             return 9999;
 
@@ -396,7 +396,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getCreatedBy() == null)
-            return 9999;
+            return r2.getCreatedBy() == null ? 0 : 9999;
           else if (r2.getCreatedBy() == null)
             return -9999;
 
@@ -405,7 +405,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getCreatedBy() == null)
-            return -9999;
+            return r2.getCreatedBy() == null ? 0 : -9999;
           else if (r2.getCreatedBy() == null)
             return 9999;
 
@@ -417,7 +417,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getCreateDate() == null)
-            return 9999;
+            return r2.getCreateDate() == null ? 0 : 9999;
           else if (r2.getCreateDate() == null)
             return -9999;
 
@@ -426,7 +426,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getCreateDate() == null)
-            return -9999;
+            return r2.getCreateDate() == null ? 0 : -9999;
           else if (r2.getCreateDate() == null)
             return 9999;
 
@@ -438,7 +438,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getUpdatedBy() == null)
-            return 9999;
+            return r2.getUpdatedBy() == null ? 0 : 9999;
           else if (r2.getUpdatedBy() == null)
             return -9999;
 
@@ -447,7 +447,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getUpdatedBy() == null)
-            return -9999;
+            return r2.getUpdatedBy() == null ? 0 : -9999;
           else if (r2.getUpdatedBy() == null)
             return 9999;
 
@@ -459,7 +459,7 @@ public class RoleViewDataSource
         if (ascending)
         {
           if (r1.getUpdateDate() == null)
-            return 9999;
+            return r2.getUpdateDate() == null ? 0 : 9999;
           else if (r2.getUpdateDate() == null)
             return -9999;
 
@@ -468,7 +468,7 @@ public class RoleViewDataSource
         else
         {
           if (r1.getUpdateDate() == null)
-            return -9999;
+            return r2.getUpdateDate() == null ? 0 : -9999;
           else if (r2.getUpdateDate() == null)
             return 9999;
 
@@ -514,16 +514,19 @@ public class RoleViewDataSource
 
   private void resort()
   {
-    // Repeats the sort of the first column whose status is not 1. Status 2 gives ascending; any
-    // other value, including the initial 0, gives descending. With every entry at 1, the new list
-    // keeps its given order.
+    // Repeats the sort of the first column whose status is 2 (ascending) or 3 (descending). With
+    // no such entry, the new list keeps its given order.
     for(int i=0; i< this.COLUMN_SORT.length; i++)
     {
-      if (COLUMN_SORT[i] != 1)
+      if (COLUMN_SORT[i] > 1)
       {
-        // The loop passes a base index, and sort() maps it again through getColumnIndex. With a
-        // view list the two only agree when the view order matches the base order.
-        this.sort(i, COLUMN_SORT[i] == 2);
+        // The loop holds a base index, so the sort is repeated here without mapping it again
+        // through getColumnIndex.
+        boolean ascending = COLUMN_SORT[i] == 2;
+        Collections.sort(m_objects, new RowComparator(i, ascending));
+        for(int j=0; j< this.COLUMN_SORT.length; j++)
+          this.COLUMN_SORT[j] = 1;
+        this.COLUMN_SORT[i] = ascending ? 2 : 3;
         return;
       }
     }
