@@ -280,11 +280,11 @@ public class RuleSetRuleViewDataSource extends BaseDataSource {
       // Ascending puts null values last; descending reverses the order, so nulls come first.
       if (columnIndex == INDEX_ID) {
         if (ascending) {
-          if (null == object1.getId()) return 9999;
+          if (null == object1.getId()) return (null == object2.getId()) ? 0 : 9999;
           if (null == object2.getId()) return -9999;
           result = object1.getId().compareTo(object2.getId());
         } else {
-          if (null == object1.getId()) return -9999;
+          if (null == object1.getId()) return (null == object2.getId()) ? 0 : -9999;
           if (null == object2.getId()) return 9999;
           // Descending swaps the operands rather than negating the result, which avoids overflow
           // when compareTo returns Integer.MIN_VALUE.
@@ -292,121 +292,121 @@ public class RuleSetRuleViewDataSource extends BaseDataSource {
         }
       } else if (columnIndex == INDEX_RULE_SET_ID) {
         if (ascending) {
-          if (null == object1.getRuleSetId()) return 9999;
+          if (null == object1.getRuleSetId()) return (null == object2.getRuleSetId()) ? 0 : 9999;
           if (null == object2.getRuleSetId()) return -9999;
           result = object1.getRuleSetId().compareTo(object2.getRuleSetId());
         } else {
-          if (null == object1.getRuleSetId()) return -9999;
+          if (null == object1.getRuleSetId()) return (null == object2.getRuleSetId()) ? 0 : -9999;
           if (null == object2.getRuleSetId()) return 9999;
           result = object2.getRuleSetId().compareTo(object1.getRuleSetId());
         }
       } else if (columnIndex == INDEX_RULE_SET_NAME) {
         if (ascending) {
-          if (null == object1.getRuleSetName()) return 9999;
+          if (null == object1.getRuleSetName()) return (null == object2.getRuleSetName()) ? 0 : 9999;
           if (null == object2.getRuleSetName()) return -9999;
           result = object1.getRuleSetName().compareTo(object2.getRuleSetName());
         } else {
-          if (null == object1.getRuleSetName()) return -9999;
+          if (null == object1.getRuleSetName()) return (null == object2.getRuleSetName()) ? 0 : -9999;
           if (null == object2.getRuleSetName()) return 9999;
           result = object2.getRuleSetName().compareTo(object1.getRuleSetName());
         }
       } else if (columnIndex == INDEX_RULE_ID) {
         if (ascending) {
-          if (null == object1.getRuleId()) return 9999;
+          if (null == object1.getRuleId()) return (null == object2.getRuleId()) ? 0 : 9999;
           if (null == object2.getRuleId()) return -9999;
           result = object1.getRuleId().compareTo(object2.getRuleId());
         } else {
-          if (null == object1.getRuleId()) return -9999;
+          if (null == object1.getRuleId()) return (null == object2.getRuleId()) ? 0 : -9999;
           if (null == object2.getRuleId()) return 9999;
           result = object2.getRuleId().compareTo(object1.getRuleId());
         }
       } else if (columnIndex == INDEX_RULE_NAME) {
         if (ascending) {
-          if (null == object1.getRuleName()) return 9999;
+          if (null == object1.getRuleName()) return (null == object2.getRuleName()) ? 0 : 9999;
           if (null == object2.getRuleName()) return -9999;
           result = object1.getRuleName().compareTo(object2.getRuleName());
         } else {
-          if (null == object1.getRuleName()) return -9999;
+          if (null == object1.getRuleName()) return (null == object2.getRuleName()) ? 0 : -9999;
           if (null == object2.getRuleName()) return 9999;
           result = object2.getRuleName().compareTo(object1.getRuleName());
         }
       } else if (columnIndex == INDEX_RULE_EXPR) {
         if (ascending) {
-          if (null == object1.getRuleExpr()) return 9999;
+          if (null == object1.getRuleExpr()) return (null == object2.getRuleExpr()) ? 0 : 9999;
           if (null == object2.getRuleExpr()) return -9999;
           result = object1.getRuleExpr().compareTo(object2.getRuleExpr());
         } else {
-          if (null == object1.getRuleExpr()) return -9999;
+          if (null == object1.getRuleExpr()) return (null == object2.getRuleExpr()) ? 0 : -9999;
           if (null == object2.getRuleExpr()) return 9999;
           result = object2.getRuleExpr().compareTo(object1.getRuleExpr());
         }
       } else if (columnIndex == INDEX_ENABLED) {
         if (ascending) {
-          if (null == object1.getEnabled()) return 9999;
+          if (null == object1.getEnabled()) return (null == object2.getEnabled()) ? 0 : 9999;
           if (null == object2.getEnabled()) return -9999;
           result = object1.getEnabled().compareTo(object2.getEnabled());
         } else {
-          if (null == object1.getEnabled()) return -9999;
+          if (null == object1.getEnabled()) return (null == object2.getEnabled()) ? 0 : -9999;
           if (null == object2.getEnabled()) return 9999;
           result = object2.getEnabled().compareTo(object1.getEnabled());
         }
       } else if (columnIndex == INDEX_RULE_ORDER) {
         if (ascending) {
-          if (null == object1.getRuleOrder()) return 9999;
+          if (null == object1.getRuleOrder()) return (null == object2.getRuleOrder()) ? 0 : 9999;
           if (null == object2.getRuleOrder()) return -9999;
           result = object1.getRuleOrder().compareTo(object2.getRuleOrder());
         } else {
-          if (null == object1.getRuleOrder()) return -9999;
+          if (null == object1.getRuleOrder()) return (null == object2.getRuleOrder()) ? 0 : -9999;
           if (null == object2.getRuleOrder()) return 9999;
           result = object2.getRuleOrder().compareTo(object1.getRuleOrder());
         }
       } else if (columnIndex == INDEX_VERSION) {
         if (ascending) {
-          if (null == object1.getVersion()) return 9999;
+          if (null == object1.getVersion()) return (null == object2.getVersion()) ? 0 : 9999;
           if (null == object2.getVersion()) return -9999;
           result = object1.getVersion().compareTo(object2.getVersion());
         } else {
-          if (null == object1.getVersion()) return -9999;
+          if (null == object1.getVersion()) return (null == object2.getVersion()) ? 0 : -9999;
           if (null == object2.getVersion()) return 9999;
           result = object2.getVersion().compareTo(object1.getVersion());
         }
       } else if (columnIndex == INDEX_CREATED_BY) {
         if (ascending) {
-          if (null == object1.getCreatedBy()) return 9999;
+          if (null == object1.getCreatedBy()) return (null == object2.getCreatedBy()) ? 0 : 9999;
           if (null == object2.getCreatedBy()) return -9999;
           result = object1.getCreatedBy().compareTo(object2.getCreatedBy());
         } else {
-          if (null == object1.getCreatedBy()) return -9999;
+          if (null == object1.getCreatedBy()) return (null == object2.getCreatedBy()) ? 0 : -9999;
           if (null == object2.getCreatedBy()) return 9999;
           result = object2.getCreatedBy().compareTo(object1.getCreatedBy());
         }
       } else if (columnIndex == INDEX_CREATE_DATE) {
         if (ascending) {
-          if (null == object1.getCreateDate()) return 9999;
+          if (null == object1.getCreateDate()) return (null == object2.getCreateDate()) ? 0 : 9999;
           if (null == object2.getCreateDate()) return -9999;
           result = object1.getCreateDate().compareTo(object2.getCreateDate());
         } else {
-          if (null == object1.getCreateDate()) return -9999;
+          if (null == object1.getCreateDate()) return (null == object2.getCreateDate()) ? 0 : -9999;
           if (null == object2.getCreateDate()) return 9999;
           result = object2.getCreateDate().compareTo(object1.getCreateDate());
         }
       } else if (columnIndex == INDEX_UPDATED_BY) {
         if (ascending) {
-          if (null == object1.getUpdatedBy()) return 9999;
+          if (null == object1.getUpdatedBy()) return (null == object2.getUpdatedBy()) ? 0 : 9999;
           if (null == object2.getUpdatedBy()) return -9999;
           result = object1.getUpdatedBy().compareTo(object2.getUpdatedBy());
         } else {
-          if (null == object1.getUpdatedBy()) return -9999;
+          if (null == object1.getUpdatedBy()) return (null == object2.getUpdatedBy()) ? 0 : -9999;
           if (null == object2.getUpdatedBy()) return 9999;
           result = object2.getUpdatedBy().compareTo(object1.getUpdatedBy());
         }
       } else if (columnIndex == INDEX_UPDATE_DATE) {
         if (ascending) {
-          if (null == object1.getUpdateDate()) return 9999;
+          if (null == object1.getUpdateDate()) return (null == object2.getUpdateDate()) ? 0 : 9999;
           if (null == object2.getUpdateDate()) return -9999;
           result = object1.getUpdateDate().compareTo(object2.getUpdateDate());
         } else {
-          if (null == object1.getUpdateDate()) return -9999;
+          if (null == object1.getUpdateDate()) return (null == object2.getUpdateDate()) ? 0 : -9999;
           if (null == object2.getUpdateDate()) return 9999;
           result = object2.getUpdateDate().compareTo(object1.getUpdateDate());
         }
@@ -452,12 +452,12 @@ public class RuleSetRuleViewDataSource extends BaseDataSource {
 // resort based on current sorting column
 //---------------------------------------------------------------------------
   private void resort() {
-    // The first entry not equal to 1 is taken as the current sort column; 2 means ascending and
+    // The first entry above 1 is taken as the current sort column; 2 means ascending and
     // any other value descending.
     for (int i = 0; i < COLUMN_SORT.length; i++) {
-       if (COLUMN_SORT[i] != 1) {
+       if (COLUMN_SORT[i] > 1) {
         // Only one column is sorted again, so the loop stops after the first match.
-        sort(i, COLUMN_SORT[i] == 2);
+        Collections.sort(m_objects, new RowComparator(i, COLUMN_SORT[i] == 2));
         break;
       }
     }
@@ -561,10 +561,10 @@ public class RuleSetRuleViewDataSource extends BaseDataSource {
   static {
     // Each value must equal the matching INDEX_ constant, because the constructor uses it to index
     // COLUMN_SORT and the getters.
-    COLUMN_INDEX_MAP.put( "ID ", new Integer(0) );
-    COLUMN_INDEX_MAP.put( "RULE_SET_ID ", new Integer(1) );
+    COLUMN_INDEX_MAP.put( "ID", new Integer(0) );
+    COLUMN_INDEX_MAP.put( "RULE_SET_ID", new Integer(1) );
     COLUMN_INDEX_MAP.put( "RULE_SET_NAME", new Integer(2) );
-    COLUMN_INDEX_MAP.put( "RULE_ID ", new Integer(3) );
+    COLUMN_INDEX_MAP.put( "RULE_ID", new Integer(3) );
     COLUMN_INDEX_MAP.put( "RULE_NAME", new Integer(4) );
     COLUMN_INDEX_MAP.put( "RULE_EXPR", new Integer(5) );
     COLUMN_INDEX_MAP.put( "ENABLED", new Integer(6) );
