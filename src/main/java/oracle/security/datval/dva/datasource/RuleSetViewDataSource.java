@@ -53,8 +53,8 @@ public class RuleSetViewDataSource
                 Integer viewColNo = (Integer)COLUMN_INDEX_MAP.get(viewColumn.getName()); 
                 m_viewListIndex[i] = viewColNo.intValue();
                 // Sortable view columns move from 0 to 1. Columns left at 0 are never picked up by
-                // resort, which looks for any value other than 1. A column at 0 therefore blocks
-                // any later column from being resorted unless sort has reset the array first.
+                // resort, which looks only for a state of 2 or 3. A column at 0 therefore does not
+                // block any later column from being resorted.
                 if (viewColumn.isSortable())
                     COLUMN_SORT[m_viewListIndex[i]] = 1;
             }
@@ -280,8 +280,8 @@ public class RuleSetViewDataSource
         }
         
         /**
-         * Two rows that both hold null return 9999 from either argument order. Collections.sort
-         * expects a consistent contract, so this case depends on the sort's tolerance.
+         * Two rows that both hold null compare as equal in either argument order, which keeps the
+         * consistent contract that Collections.sort expects.
          */
         public int compare(Object o1, Object o2)
         {
@@ -293,7 +293,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getId() == null)
-                        return 9999;
+                        return (m2.getId() == null) ? 0 : 9999;
                     if (m2.getId() == null)
                         return -9999;
                     return m1.getId().compareTo(m2.getId());
@@ -301,7 +301,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getId() == null)
-                        return -9999;
+                        return (m2.getId() == null) ? 0 : -9999;
                     if (m2.getId() == null)
                         return 9999;
                     return m2.getId().compareTo(m1.getId());
@@ -312,7 +312,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getName() == null)
-                        return 9999;
+                        return (m2.getName() == null) ? 0 : 9999;
                     if (m2.getName() == null)
                         return -9999;
                     return m1.getName().compareTo(m2.getName());
@@ -320,7 +320,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getName() == null)
-                        return -9999;
+                        return (m2.getName() == null) ? 0 : -9999;
                     if (m2.getName() == null)
                         return 9999;
                     return m2.getName().compareTo(m1.getName());
@@ -331,7 +331,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getDescription() == null)
-                        return 9999;
+                        return (m2.getDescription() == null) ? 0 : 9999;
                     if (m2.getDescription() == null)
                         return -9999;
                     return m1.getDescription().compareTo(m2.getDescription());
@@ -339,7 +339,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getDescription() == null)
-                        return -9999;
+                        return (m2.getDescription() == null) ? 0 : -9999;
                     if (m2.getDescription() == null)
                         return 9999;
                     return m2.getDescription().compareTo(m1.getDescription());
@@ -350,7 +350,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getEnabled() == null)
-                        return 9999;
+                        return (m2.getEnabled() == null) ? 0 : 9999;
                     if (m2.getEnabled() == null)
                         return -9999;
                     return m1.getEnabled().compareTo(m2.getEnabled());
@@ -358,7 +358,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getEnabled() == null)
-                        return -9999;
+                        return (m2.getEnabled() == null) ? 0 : -9999;
                     if (m2.getEnabled() == null)
                         return 9999;
                     return m2.getEnabled().compareTo(m1.getEnabled());
@@ -369,7 +369,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getEvalOptions() == null)
-                        return 9999;
+                        return (m2.getEvalOptions() == null) ? 0 : 9999;
                     if (m2.getEvalOptions() == null)
                         return -9999;
                     return m1.getEvalOptions().compareTo(m2.getEvalOptions());
@@ -377,7 +377,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getEvalOptions() == null)
-                        return -9999;
+                        return (m2.getEvalOptions() == null) ? 0 : -9999;
                     if (m2.getEvalOptions() == null)
                         return 9999;
                     return m2.getEvalOptions().compareTo(m1.getEvalOptions());
@@ -388,7 +388,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getEvalOptionsMeaning() == null)
-                        return 9999;
+                        return (m2.getEvalOptionsMeaning() == null) ? 0 : 9999;
                     if (m2.getEvalOptionsMeaning() == null)
                         return -9999;
                     return m1.getEvalOptionsMeaning().compareTo(m2.getEvalOptionsMeaning());
@@ -396,7 +396,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getEvalOptionsMeaning() == null)
-                        return -9999;
+                        return (m2.getEvalOptionsMeaning() == null) ? 0 : -9999;
                     if (m2.getEvalOptionsMeaning() == null)
                         return 9999;
                     return m2.getEvalOptionsMeaning().compareTo(m1.getEvalOptionsMeaning());
@@ -407,7 +407,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getAuditOptions() == null)
-                        return 9999;
+                        return (m2.getAuditOptions() == null) ? 0 : 9999;
                     if (m2.getAuditOptions() == null)
                         return -9999;
                     return m1.getAuditOptions().compareTo(m2.getAuditOptions());
@@ -415,7 +415,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getAuditOptions() == null)
-                        return -9999;
+                        return (m2.getAuditOptions() == null) ? 0 : -9999;
                     if (m2.getAuditOptions() == null)
                         return 9999;
                     return m2.getAuditOptions().compareTo(m1.getAuditOptions());
@@ -426,7 +426,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getFailOptions() == null)
-                        return 9999;
+                        return (m2.getFailOptions() == null) ? 0 : 9999;
                     if (m2.getFailOptions() == null)
                         return -9999;
                     return m1.getFailOptions().compareTo(m2.getFailOptions());
@@ -434,7 +434,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getFailOptions() == null)
-                        return -9999;
+                        return (m2.getFailOptions() == null) ? 0 : -9999;
                     if (m2.getFailOptions() == null)
                         return 9999;
                     return m2.getFailOptions().compareTo(m1.getFailOptions());
@@ -445,7 +445,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getFailOptionsMeaning() == null)
-                        return 9999;
+                        return (m2.getFailOptionsMeaning() == null) ? 0 : 9999;
                     if (m2.getFailOptionsMeaning() == null)
                         return -9999;
                     return m1.getFailOptionsMeaning().compareTo(m2.getFailOptionsMeaning());
@@ -453,7 +453,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getFailOptionsMeaning() == null)
-                        return -9999;
+                        return (m2.getFailOptionsMeaning() == null) ? 0 : -9999;
                     if (m2.getFailOptionsMeaning() == null)
                         return 9999;
                     return m2.getFailOptionsMeaning().compareTo(m1.getFailOptionsMeaning());
@@ -464,7 +464,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getFailMessage() == null)
-                        return 9999;
+                        return (m2.getFailMessage() == null) ? 0 : 9999;
                     if (m2.getFailMessage() == null)
                         return -9999;
                     return m1.getFailMessage().compareTo(m2.getFailMessage());
@@ -472,7 +472,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getFailMessage() == null)
-                        return -9999;
+                        return (m2.getFailMessage() == null) ? 0 : -9999;
                     if (m2.getFailMessage() == null)
                         return 9999;
                     return m2.getFailMessage().compareTo(m1.getFailMessage());
@@ -483,7 +483,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getFailCode() == null)
-                        return 9999;
+                        return (m2.getFailCode() == null) ? 0 : 9999;
                     if (m2.getFailCode() == null)
                         return -9999;
                     return m1.getFailCode().compareTo(m2.getFailCode());
@@ -491,7 +491,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getFailCode() == null)
-                        return -9999;
+                        return (m2.getFailCode() == null) ? 0 : -9999;
                     if (m2.getFailCode() == null)
                         return 9999;
                     return m2.getFailCode().compareTo(m1.getFailCode());
@@ -502,7 +502,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getHandlerOptions() == null)
-                        return 9999;
+                        return (m2.getHandlerOptions() == null) ? 0 : 9999;
                     if (m2.getHandlerOptions() == null)
                         return -9999;
                     return m1.getHandlerOptions().compareTo(m2.getHandlerOptions());
@@ -510,7 +510,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getHandlerOptions() == null)
-                        return -9999;
+                        return (m2.getHandlerOptions() == null) ? 0 : -9999;
                     if (m2.getHandlerOptions() == null)
                         return 9999;
                     return m2.getHandlerOptions().compareTo(m1.getHandlerOptions());
@@ -521,7 +521,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getHandler() == null)
-                        return 9999;
+                        return (m2.getHandler() == null) ? 0 : 9999;
                     if (m2.getHandler() == null)
                         return -9999;
                     return m1.getHandler().compareTo(m2.getHandler());
@@ -529,7 +529,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getHandler() == null)
-                        return -9999;
+                        return (m2.getHandler() == null) ? 0 : -9999;
                     if (m2.getHandler() == null)
                         return 9999;
                     return m2.getHandler().compareTo(m1.getHandler());
@@ -540,7 +540,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getVersion() == null)
-                        return 9999;
+                        return (m2.getVersion() == null) ? 0 : 9999;
                     if (m2.getVersion() == null)
                         return -9999;
                     return m1.getVersion().compareTo(m2.getVersion());
@@ -548,7 +548,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getVersion() == null)
-                        return -9999;
+                        return (m2.getVersion() == null) ? 0 : -9999;
                     if (m2.getVersion() == null)
                         return 9999;
                     return m2.getVersion().compareTo(m1.getVersion());
@@ -559,7 +559,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getCreatedBy() == null)
-                        return 9999;
+                        return (m2.getCreatedBy() == null) ? 0 : 9999;
                     if (m2.getCreatedBy() == null)
                         return -9999;
                     return m1.getCreatedBy().compareTo(m2.getCreatedBy());
@@ -567,7 +567,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getCreatedBy() == null)
-                        return -9999;
+                        return (m2.getCreatedBy() == null) ? 0 : -9999;
                     if (m2.getCreatedBy() == null)
                         return 9999;
                     return m2.getCreatedBy().compareTo(m1.getCreatedBy());
@@ -578,7 +578,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getCreateDate() == null)
-                        return 9999;
+                        return (m2.getCreateDate() == null) ? 0 : 9999;
                     if (m2.getCreateDate() == null)
                         return -9999;
                     return m1.getCreateDate().compareTo(m2.getCreateDate());
@@ -586,7 +586,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getCreateDate() == null)
-                        return -9999;
+                        return (m2.getCreateDate() == null) ? 0 : -9999;
                     if (m2.getCreateDate() == null)
                         return 9999;
                     return m2.getCreateDate().compareTo(m1.getCreateDate());
@@ -597,7 +597,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getUpdatedBy() == null)
-                        return 9999;
+                        return (m2.getUpdatedBy() == null) ? 0 : 9999;
                     if (m2.getUpdatedBy() == null)
                         return -9999;
                     return m1.getUpdatedBy().compareTo(m2.getUpdatedBy());
@@ -605,7 +605,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getUpdatedBy() == null)
-                        return -9999;
+                        return (m2.getUpdatedBy() == null) ? 0 : -9999;
                     if (m2.getUpdatedBy() == null)
                         return 9999;
                     return m2.getUpdatedBy().compareTo(m1.getUpdatedBy());
@@ -616,7 +616,7 @@ public class RuleSetViewDataSource
                 if (ascending)
                 {
                     if (m1.getUpdateDate() == null)
-                        return 9999;
+                        return (m2.getUpdateDate() == null) ? 0 : 9999;
                     if (m2.getUpdateDate() == null)
                         return -9999;
                     return m1.getUpdateDate().compareTo(m2.getUpdateDate());
@@ -624,7 +624,7 @@ public class RuleSetViewDataSource
                 else
                 {
                     if (m1.getUpdateDate() == null)
-                        return -9999;
+                        return (m2.getUpdateDate() == null) ? 0 : -9999;
                     if (m2.getUpdateDate() == null)
                         return 9999;
                     return m2.getUpdateDate().compareTo(m1.getUpdateDate());
@@ -667,17 +667,16 @@ public class RuleSetViewDataSource
     }
 
     /**
-     * Reapplies the first column whose state is not 1. Because sort translates its argument again,
-     * i is treated as a view position here even though it indexes COLUMN_SORT by model index. The
-     * two coincide only when there is no view list.
+     * Reapplies the first column whose state is 2 or 3. i is a model index and is passed straight
+     * to the comparator, so it is not translated again as a view position.
      */
     private void resort()
     {
         for (int i=0; i<COLUMN_SORT.length; i++)
         {
-            if (COLUMN_SORT[i] != 1)
+            if (COLUMN_SORT[i] > 1)
             {
-                sort(i, (COLUMN_SORT[i] == 2));
+                Collections.sort(m_objects, new RowComparator(i, (COLUMN_SORT[i] == 2)));
                 break;
             }
         }
