@@ -287,9 +287,13 @@ public class RuleViewDataSource extends BaseDataSource
       RuleView data2 = (RuleView)obj2;
       if (columnIndex == INDEX_ID )
       {
+        if (data1.getId() == null && data2.getId() == null)
+        {
+          return 0;
+        }
         if (ascending)
         {
-          // Two nulls also return 9999 here, so null-versus-null pairs are not reported as equal.
+          // Only one null reaches this point, since two nulls are reported as equal above.
           if (data1.getId() == null)
           {
             return 9999;
@@ -315,6 +319,10 @@ public class RuleViewDataSource extends BaseDataSource
       }
       else if (columnIndex == INDEX_NAME )
       {
+        if (data1.getName() == null && data2.getName() == null)
+        {
+          return 0;
+        }
         if (ascending)
         {
           if (data1.getName() == null)
@@ -342,6 +350,10 @@ public class RuleViewDataSource extends BaseDataSource
       }
       else if (columnIndex == INDEX_RULE_EXPR )
       {
+        if (data1.getRuleExpr() == null && data2.getRuleExpr() == null)
+        {
+          return 0;
+        }
         if (ascending)
         {
           if (data1.getRuleExpr() == null)
@@ -369,6 +381,10 @@ public class RuleViewDataSource extends BaseDataSource
       }
       else if (columnIndex == INDEX_VERSION )
       {
+        if (data1.getVersion() == null && data2.getVersion() == null)
+        {
+          return 0;
+        }
         if (ascending)
         {
           if (data1.getVersion() == null)
@@ -396,6 +412,10 @@ public class RuleViewDataSource extends BaseDataSource
       }
       else if (columnIndex == INDEX_CREATED_BY )
       {
+        if (data1.getCreatedBy() == null && data2.getCreatedBy() == null)
+        {
+          return 0;
+        }
         if (ascending)
         {
           if (data1.getCreatedBy() == null)
@@ -423,6 +443,10 @@ public class RuleViewDataSource extends BaseDataSource
       }
       else if (columnIndex == INDEX_CREATE_DATE )
       {
+        if (data1.getCreateDate() == null && data2.getCreateDate() == null)
+        {
+          return 0;
+        }
         if (ascending)
         {
           if (data1.getCreateDate() == null)
@@ -450,6 +474,10 @@ public class RuleViewDataSource extends BaseDataSource
       }
       else if (columnIndex == INDEX_UPDATED_BY )
       {
+        if (data1.getUpdatedBy() == null && data2.getUpdatedBy() == null)
+        {
+          return 0;
+        }
         if (ascending)
         {
           if (data1.getUpdatedBy() == null)
@@ -477,6 +505,10 @@ public class RuleViewDataSource extends BaseDataSource
       }
       else if (columnIndex == INDEX_UPDATE_DATE )
       {
+        if (data1.getUpdateDate() == null && data2.getUpdateDate() == null)
+        {
+          return 0;
+        }
         if (ascending)
         {
           if (data1.getUpdateDate() == null)
@@ -543,7 +575,7 @@ public class RuleViewDataSource extends BaseDataSource
   }
 
   /**
-   * Sorts again by the first COLUMN_SORT entry that is not 1. With no such entry, the order is
+   * Sorts again by the first COLUMN_SORT entry that is 2 or 3. With no such entry, the order is
    * left unchanged.
    */
   private void resort()
@@ -551,10 +583,10 @@ public class RuleViewDataSource extends BaseDataSource
     // find last sort column
     for( int i = 0; i<COLUMN_SORT.length; i++ )
     {
-      if( COLUMN_SORT[i] != 1 )
+      if( COLUMN_SORT[i] == 2 || COLUMN_SORT[i] == 3 )
       {
         // found last sort column
-        sort( i, (COLUMN_SORT[i] == 2) );
+        Collections.sort(m_objects, new RowComparator(i, (COLUMN_SORT[i] == 2)));
         return;
       }
     }
