@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import oracle.security.datval.database.JdbcConnection;
 import oracle.security.datval.database.JdbcStatement;
@@ -106,7 +107,10 @@ public class LoginPageHandler extends BasePageHandler
         }
         // The session keeps a reference to the same object, so the role flags set after this line
         // are still visible through the session.
-        request.getSession().setAttribute("oracle_datval_core_session", server);
+        HttpSession oldSession = request.getSession(false);
+        if(oldSession != null)
+            oldSession.invalidate();
+        request.getSession(true).setAttribute("oracle_datval_core_session", server);
         server.setSecurityAnalyst(isSecAnalyst);
         server.setSecurityAdministrator(isSecAdmin);
     }
