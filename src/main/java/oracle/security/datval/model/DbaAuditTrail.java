@@ -810,65 +810,78 @@ public class DbaAuditTrail extends oracle.security.datval.util.BaseValueObject  
     } 
                 
         
+    private static String escapeXml(String value) {
+        if (value == null) return "null";
+        StringBuffer out = new StringBuffer(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '&') out.append("&amp;");
+            else if (c == '<') out.append("&lt;");
+            else if (c == '>') out.append("&gt;");
+            else out.append(c);
+        }
+        return out.toString();
+    }
+
    /**
     * Return a XML version of this object as a String
     * @return String
     */
     public String toXML() {
-        // Fields are appended as they stand, with nothing escaped or converted. A null field comes
+        // String fields have &, < and > escaped; other fields are appended as they stand. A null field comes
         // out as the text "null" inside its tags, for example <owner>null</owner>, so an empty tag
         // is never produced. Dates are written in Date.toString form, not in any XML date format.
         StringBuffer xmlbuf = new StringBuffer("<DbaAuditTrail>");
         xmlbuf.append("<osUsername>");
-        xmlbuf.append(osUsername_);
+        xmlbuf.append(escapeXml(osUsername_));
         xmlbuf.append("</osUsername>");
         xmlbuf.append("<username>");
-        xmlbuf.append(username_);
+        xmlbuf.append(escapeXml(username_));
         xmlbuf.append("</username>");
         xmlbuf.append("<userhost>");
-        xmlbuf.append(userhost_);
+        xmlbuf.append(escapeXml(userhost_));
         xmlbuf.append("</userhost>");
         xmlbuf.append("<terminal>");
-        xmlbuf.append(terminal_);
+        xmlbuf.append(escapeXml(terminal_));
         xmlbuf.append("</terminal>");
         xmlbuf.append("<timestamp>");
         xmlbuf.append(timestamp_);
         xmlbuf.append("</timestamp>");
         xmlbuf.append("<owner>");
-        xmlbuf.append(owner_);
+        xmlbuf.append(escapeXml(owner_));
         xmlbuf.append("</owner>");
         xmlbuf.append("<objName>");
-        xmlbuf.append(objName_);
+        xmlbuf.append(escapeXml(objName_));
         xmlbuf.append("</objName>");
         xmlbuf.append("<action>");
         xmlbuf.append(action_);
         xmlbuf.append("</action>");
         xmlbuf.append("<actionName>");
-        xmlbuf.append(actionName_);
+        xmlbuf.append(escapeXml(actionName_));
         xmlbuf.append("</actionName>");
         xmlbuf.append("<newOwner>");
-        xmlbuf.append(newOwner_);
+        xmlbuf.append(escapeXml(newOwner_));
         xmlbuf.append("</newOwner>");
         xmlbuf.append("<newName>");
-        xmlbuf.append(newName_);
+        xmlbuf.append(escapeXml(newName_));
         xmlbuf.append("</newName>");
         xmlbuf.append("<objPrivilege>");
-        xmlbuf.append(objPrivilege_);
+        xmlbuf.append(escapeXml(objPrivilege_));
         xmlbuf.append("</objPrivilege>");
         xmlbuf.append("<sysPrivilege>");
-        xmlbuf.append(sysPrivilege_);
+        xmlbuf.append(escapeXml(sysPrivilege_));
         xmlbuf.append("</sysPrivilege>");
         xmlbuf.append("<adminOption>");
-        xmlbuf.append(adminOption_);
+        xmlbuf.append(escapeXml(adminOption_));
         xmlbuf.append("</adminOption>");
         xmlbuf.append("<grantee>");
-        xmlbuf.append(grantee_);
+        xmlbuf.append(escapeXml(grantee_));
         xmlbuf.append("</grantee>");
         xmlbuf.append("<auditOption>");
-        xmlbuf.append(auditOption_);
+        xmlbuf.append(escapeXml(auditOption_));
         xmlbuf.append("</auditOption>");
         xmlbuf.append("<sesActions>");
-        xmlbuf.append(sesActions_);
+        xmlbuf.append(escapeXml(sesActions_));
         xmlbuf.append("</sesActions>");
         xmlbuf.append("<logoffTime>");
         xmlbuf.append(logoffTime_);
@@ -883,10 +896,10 @@ public class DbaAuditTrail extends oracle.security.datval.util.BaseValueObject  
         xmlbuf.append(logoffLwrite_);
         xmlbuf.append("</logoffLwrite>");
         xmlbuf.append("<logoffDlock>");
-        xmlbuf.append(logoffDlock_);
+        xmlbuf.append(escapeXml(logoffDlock_));
         xmlbuf.append("</logoffDlock>");
         xmlbuf.append("<commentText>");
-        xmlbuf.append(commentText_);
+        xmlbuf.append(escapeXml(commentText_));
         xmlbuf.append("</commentText>");
         xmlbuf.append("<sessionid>");
         xmlbuf.append(sessionid_);
@@ -901,13 +914,13 @@ public class DbaAuditTrail extends oracle.security.datval.util.BaseValueObject  
         xmlbuf.append(returncode_);
         xmlbuf.append("</returncode>");
         xmlbuf.append("<privUsed>");
-        xmlbuf.append(privUsed_);
+        xmlbuf.append(escapeXml(privUsed_));
         xmlbuf.append("</privUsed>");
         xmlbuf.append("<clientId>");
-        xmlbuf.append(clientId_);
+        xmlbuf.append(escapeXml(clientId_));
         xmlbuf.append("</clientId>");
         xmlbuf.append("<econtextId>");
-        xmlbuf.append(econtextId_);
+        xmlbuf.append(escapeXml(econtextId_));
         xmlbuf.append("</econtextId>");
         xmlbuf.append("<sessionCpu>");
         xmlbuf.append(sessionCpu_);
@@ -919,25 +932,25 @@ public class DbaAuditTrail extends oracle.security.datval.util.BaseValueObject  
         xmlbuf.append(proxySessionid_);
         xmlbuf.append("</proxySessionid>");
         xmlbuf.append("<globalUid>");
-        xmlbuf.append(globalUid_);
+        xmlbuf.append(escapeXml(globalUid_));
         xmlbuf.append("</globalUid>");
         xmlbuf.append("<instanceNumber>");
         xmlbuf.append(instanceNumber_);
         xmlbuf.append("</instanceNumber>");
         xmlbuf.append("<osProcess>");
-        xmlbuf.append(osProcess_);
+        xmlbuf.append(escapeXml(osProcess_));
         xmlbuf.append("</osProcess>");
         xmlbuf.append("<transactionid>");
-        xmlbuf.append(transactionid_);
+        xmlbuf.append(escapeXml(transactionid_));
         xmlbuf.append("</transactionid>");
         xmlbuf.append("<scn>");
         xmlbuf.append(scn_);
         xmlbuf.append("</scn>");
         xmlbuf.append("<sqlBind>");
-        xmlbuf.append(sqlBind_);
+        xmlbuf.append(escapeXml(sqlBind_));
         xmlbuf.append("</sqlBind>");
         xmlbuf.append("<sqlText>");
-        xmlbuf.append(sqlText_);
+        xmlbuf.append(escapeXml(sqlText_));
         // This is the last field tag. Its order matches the field declarations.
         xmlbuf.append("</sqlText>");      
         // The root element is named after the class, not after ENTITY_NAME.
