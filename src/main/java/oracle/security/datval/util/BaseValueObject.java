@@ -97,6 +97,20 @@ implements Serializable, Cloneable
 		}
 	}
 
+	/** compares with any object, delegating to equals(BaseValueObject) **/
+	public boolean equals(Object obj)
+	{
+		if (this == obj)
+		{
+			return true;
+		}
+		if (obj instanceof BaseValueObject)
+		{
+			return equals((BaseValueObject)obj);
+		}
+		return false;
+	}
+
 	/** compare based on primary key **/
 	public int hashCode()
 	{
