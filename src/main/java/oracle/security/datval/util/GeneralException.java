@@ -275,7 +275,7 @@ public class GeneralException extends Exception implements Serializable
         // Nested exceptions built from a SQLException have messages starting
         // "java.sql.SQLException:"; only that case is parsed further.
         String s    = e.getMessage();
-        if (s.startsWith("java.sql.SQLException:"))
+        if (s != null && s.startsWith("java.sql.SQLException:"))
         {
             StringBuffer sb0    = new StringBuffer();
 
