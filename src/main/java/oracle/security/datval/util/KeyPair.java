@@ -40,6 +40,10 @@ public class KeyPair implements Serializable {
      if(rhd.getKey2() == null) { return(false); }
      return(getKey1().equals(rhd.getKey1()) && getKey2().equals(rhd.getKey2()));
   }
+  public int hashCode() {
+    int h = (key1_ == null) ? 0 : key1_.hashCode();
+    return(31 * h + ((key2_ == null) ? 0 : key2_.hashCode()));
+  }
   public String toString() {
     return("{key1=" + key1_ + ",key2=" + key2_ + "}");
   }
