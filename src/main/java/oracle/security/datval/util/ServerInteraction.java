@@ -17,8 +17,8 @@ public class ServerInteraction implements Serializable {
 	private String country_ = Locale.US.getCountry();
 	private String language_ = Locale.US.getLanguage();
 	/**
-	 * Built once from the US defaults, giving "en_US"; setLanguage and setCountry do not recompute
-	 * it, so getLocaleCode keeps this value.
+	 * Built from the US defaults, giving "en_US"; getLocaleCode recomputes it from the current
+	 * language and country.
 	 */
 	private String localeCode_ = (new StringBuilder(String.valueOf(language_))).append("_").append(country_).toString();
 	private String variant_;
@@ -185,6 +185,7 @@ public class ServerInteraction implements Serializable {
 	}
 
 	public String getLocaleCode() {
+		localeCode_ = (new StringBuilder(String.valueOf(language_))).append("_").append(country_).toString();
 		return localeCode_;
 	}
 
