@@ -450,10 +450,10 @@ public class AuditTrailDataSource extends BaseDataSource {
 			{
 				if (ascending)
 				{
-					// When trail1 is null, 9999 is returned before trail2 is checked.
+					// Two null values compare as equal.
 					if (trail1.getId() == null)
 					{
-						return 9999;
+						return (trail2.getId() == null) ? 0 : 9999;
 					}
 					if (trail2.getId() == null)
 					{
@@ -465,7 +465,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getId() == null)
 					{
-						return -9999;
+						return (trail2.getId() == null) ? 0 : -9999;
 					}
 					if (trail2.getId() == null)
 					{
@@ -483,7 +483,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getOsUsername() == null)
 					{
-						return 9999;
+						return (trail2.getOsUsername() == null) ? 0 : 9999;
 					}
 					if (trail2.getOsUsername() == null)
 					{
@@ -495,7 +495,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getOsUsername() == null)
 					{
-						return -9999;
+						return (trail2.getOsUsername() == null) ? 0 : -9999;
 					}
 					if (trail2.getOsUsername() == null)
 					{
@@ -511,7 +511,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getUsername() == null)
 					{
-						return 9999;
+						return (trail2.getUsername() == null) ? 0 : 9999;
 					}
 					if (trail2.getUsername() == null)
 					{
@@ -523,7 +523,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getUsername() == null)
 					{
-						return -9999;
+						return (trail2.getUsername() == null) ? 0 : -9999;
 					}
 					if (trail2.getUsername() == null)
 					{
@@ -539,7 +539,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getUserhost() == null)
 					{
-						return 9999;
+						return (trail2.getUserhost() == null) ? 0 : 9999;
 					}
 					if (trail2.getUserhost() == null)
 					{
@@ -551,7 +551,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getUserhost() == null)
 					{
-						return -9999;
+						return (trail2.getUserhost() == null) ? 0 : -9999;
 					}
 					if (trail2.getUserhost() == null)
 					{
@@ -567,7 +567,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getTerminal() == null)
 					{
-						return 9999;
+						return (trail2.getTerminal() == null) ? 0 : 9999;
 					}
 					if (trail2.getTerminal() == null)
 					{
@@ -579,7 +579,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getTerminal() == null)
 					{
-						return -9999;
+						return (trail2.getTerminal() == null) ? 0 : -9999;
 					}
 					if (trail2.getTerminal() == null)
 					{
@@ -595,7 +595,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getTimestamp() == null)
 					{
-						return 9999;
+						return (trail2.getTimestamp() == null) ? 0 : 9999;
 					}
 					if (trail2.getTimestamp() == null)
 					{
@@ -607,7 +607,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getTimestamp() == null)
 					{
-						return -9999;
+						return (trail2.getTimestamp() == null) ? 0 : -9999;
 					}
 					if (trail2.getTimestamp() == null)
 					{
@@ -623,7 +623,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getOwner() == null)
 					{
-						return 9999;
+						return (trail2.getOwner() == null) ? 0 : 9999;
 					}
 					if (trail2.getOwner() == null)
 					{
@@ -635,7 +635,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getOwner() == null)
 					{
-						return -9999;
+						return (trail2.getOwner() == null) ? 0 : -9999;
 					}
 					if (trail2.getOwner() == null)
 					{
@@ -651,7 +651,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getObjName() == null)
 					{
-						return 9999;
+						return (trail2.getObjName() == null) ? 0 : 9999;
 					}
 					if (trail2.getObjName() == null)
 					{
@@ -663,7 +663,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getObjName() == null)
 					{
-						return -9999;
+						return (trail2.getObjName() == null) ? 0 : -9999;
 					}
 					if (trail2.getObjName() == null)
 					{
@@ -678,7 +678,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getAction() == null)
 					{
-						return 9999;
+						return (trail2.getAction() == null) ? 0 : 9999;
 					}
 					if (trail2.getAction() == null)
 					{
@@ -690,7 +690,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getAction() == null)
 					{
-						return -9999;
+						return (trail2.getAction() == null) ? 0 : -9999;
 					}
 					if (trail2.getAction() == null)
 					{
@@ -706,7 +706,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getActionName() == null)
 					{
-						return 9999;
+						return (trail2.getActionName() == null) ? 0 : 9999;
 					}
 					if (trail2.getActionName() == null)
 					{
@@ -718,7 +718,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getActionName() == null)
 					{
-						return -9999;
+						return (trail2.getActionName() == null) ? 0 : -9999;
 					}
 					if (trail2.getActionName() == null)
 					{
@@ -734,7 +734,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getActionObjectId() == null)
 					{
-						return 9999;
+						return (trail2.getActionObjectId() == null) ? 0 : 9999;
 					}
 					if (trail2.getActionObjectId() == null)
 					{
@@ -746,7 +746,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getActionObjectId() == null)
 					{
-						return -9999;
+						return (trail2.getActionObjectId() == null) ? 0 : -9999;
 					}
 					if (trail2.getActionObjectId() == null)
 					{
@@ -762,7 +762,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getActionObjectName() == null)
 					{
-						return 9999;
+						return (trail2.getActionObjectName() == null) ? 0 : 9999;
 					}
 					if (trail2.getActionObjectName() == null)
 					{
@@ -774,7 +774,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getActionObjectName() == null)
 					{
-						return -9999;
+						return (trail2.getActionObjectName() == null) ? 0 : -9999;
 					}
 					if (trail2.getActionObjectName() == null)
 					{
@@ -790,7 +790,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getActionCommand() == null)
 					{
-						return 9999;
+						return (trail2.getActionCommand() == null) ? 0 : 9999;
 					}
 					if (trail2.getActionCommand() == null)
 					{
@@ -802,7 +802,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getActionCommand() == null)
 					{
-						return -9999;
+						return (trail2.getActionCommand() == null) ? 0 : -9999;
 					}
 					if (trail2.getActionCommand() == null)
 					{
@@ -818,7 +818,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getAuditOption() == null)
 					{
-						return 9999;
+						return (trail2.getAuditOption() == null) ? 0 : 9999;
 					}
 					if (trail2.getAuditOption() == null)
 					{
@@ -830,7 +830,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getAuditOption() == null)
 					{
-						return -9999;
+						return (trail2.getAuditOption() == null) ? 0 : -9999;
 					}
 					if (trail2.getAuditOption() == null)
 					{
@@ -846,7 +846,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getRuleSetId() == null)
 					{
-						return 9999;
+						return (trail2.getRuleSetId() == null) ? 0 : 9999;
 					}
 					if (trail2.getRuleSetId() == null)
 					{
@@ -858,7 +858,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getRuleSetId() == null)
 					{
-						return -9999;
+						return (trail2.getRuleSetId() == null) ? 0 : -9999;
 					}
 					if (trail2.getRuleSetId() == null)
 					{
@@ -874,7 +874,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getRuleSetName() == null)
 					{
-						return 9999;
+						return (trail2.getRuleSetName() == null) ? 0 : 9999;
 					}
 					if (trail2.getRuleSetName() == null)
 					{
@@ -886,7 +886,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getRuleSetName() == null)
 					{
-						return -9999;
+						return (trail2.getRuleSetName() == null) ? 0 : -9999;
 					}
 					if (trail2.getRuleSetName() == null)
 					{
@@ -902,7 +902,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getRuleId() == null)
 					{
-						return 9999;
+						return (trail2.getRuleId() == null) ? 0 : 9999;
 					}
 					if (trail2.getRuleId() == null)
 					{
@@ -914,7 +914,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getRuleId() == null)
 					{
-						return -9999;
+						return (trail2.getRuleId() == null) ? 0 : -9999;
 					}
 					if (trail2.getRuleId() == null)
 					{
@@ -930,7 +930,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getRuleName() == null)
 					{
-						return 9999;
+						return (trail2.getRuleName() == null) ? 0 : 9999;
 					}
 					if (trail2.getRuleName() == null)
 					{
@@ -942,7 +942,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getRuleName() == null)
 					{
-						return -9999;
+						return (trail2.getRuleName() == null) ? 0 : -9999;
 					}
 					if (trail2.getRuleName() == null)
 					{
@@ -958,7 +958,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getFactorContext() == null)
 					{
-						return 9999;
+						return (trail2.getFactorContext() == null) ? 0 : 9999;
 					}
 					if (trail2.getFactorContext() == null)
 					{
@@ -970,7 +970,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getFactorContext() == null)
 					{
-						return -9999;
+						return (trail2.getFactorContext() == null) ? 0 : -9999;
 					}
 					if (trail2.getFactorContext() == null)
 					{
@@ -986,7 +986,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getCommentText() == null)
 					{
-						return 9999;
+						return (trail2.getCommentText() == null) ? 0 : 9999;
 					}
 					if (trail2.getCommentText() == null)
 					{
@@ -998,7 +998,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getCommentText() == null)
 					{
-						return -9999;
+						return (trail2.getCommentText() == null) ? 0 : -9999;
 					}
 					if (trail2.getCommentText() == null)
 					{
@@ -1014,7 +1014,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getSessionid() == null)
 					{
-						return 9999;
+						return (trail2.getSessionid() == null) ? 0 : 9999;
 					}
 					if (trail2.getSessionid() == null)
 					{
@@ -1026,7 +1026,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getSessionid() == null)
 					{
-						return -9999;
+						return (trail2.getSessionid() == null) ? 0 : -9999;
 					}
 					if (trail2.getSessionid() == null)
 					{
@@ -1042,7 +1042,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getEntryid() == null)
 					{
-						return 9999;
+						return (trail2.getEntryid() == null) ? 0 : 9999;
 					}
 					if (trail2.getEntryid() == null)
 					{
@@ -1054,7 +1054,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getEntryid() == null)
 					{
-						return -9999;
+						return (trail2.getEntryid() == null) ? 0 : -9999;
 					}
 					if (trail2.getEntryid() == null)
 					{
@@ -1070,7 +1070,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getStatementid() == null)
 					{
-						return 9999;
+						return (trail2.getStatementid() == null) ? 0 : 9999;
 					}
 					if (trail2.getStatementid() == null)
 					{
@@ -1082,7 +1082,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getStatementid() == null)
 					{
-						return -9999;
+						return (trail2.getStatementid() == null) ? 0 : -9999;
 					}
 					if (trail2.getStatementid() == null)
 					{
@@ -1098,7 +1098,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getReturncode() == null)
 					{
-						return 9999;
+						return (trail2.getReturncode() == null) ? 0 : 9999;
 					}
 					if (trail2.getReturncode() == null)
 					{
@@ -1110,7 +1110,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getReturncode() == null)
 					{
-						return -9999;
+						return (trail2.getReturncode() == null) ? 0 : -9999;
 					}
 					if (trail2.getReturncode() == null)
 					{
@@ -1126,7 +1126,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getExtendedTimestamp() == null)
 					{
-						return 9999;
+						return (trail2.getExtendedTimestamp() == null) ? 0 : 9999;
 					}
 					if (trail2.getExtendedTimestamp() == null)
 					{
@@ -1138,7 +1138,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getExtendedTimestamp() == null)
 					{
-						return -9999;
+						return (trail2.getExtendedTimestamp() == null) ? 0 : -9999;
 					}
 					if (trail2.getExtendedTimestamp() == null)
 					{
@@ -1154,7 +1154,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getProxySessionid() == null)
 					{
-						return 9999;
+						return (trail2.getProxySessionid() == null) ? 0 : 9999;
 					}
 					if (trail2.getProxySessionid() == null)
 					{
@@ -1166,7 +1166,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getProxySessionid() == null)
 					{
-						return -9999;
+						return (trail2.getProxySessionid() == null) ? 0 : -9999;
 					}
 					if (trail2.getProxySessionid() == null)
 					{
@@ -1182,7 +1182,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getGlobalUid() == null)
 					{
-						return 9999;
+						return (trail2.getGlobalUid() == null) ? 0 : 9999;
 					}
 					if (trail2.getGlobalUid() == null)
 					{
@@ -1194,7 +1194,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getGlobalUid() == null)
 					{
-						return -9999;
+						return (trail2.getGlobalUid() == null) ? 0 : -9999;
 					}
 					if (trail2.getGlobalUid() == null)
 					{
@@ -1210,7 +1210,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getInstanceNumber() == null)
 					{
-						return 9999;
+						return (trail2.getInstanceNumber() == null) ? 0 : 9999;
 					}
 					if (trail2.getInstanceNumber() == null)
 					{
@@ -1222,7 +1222,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getInstanceNumber() == null)
 					{
-						return -9999;
+						return (trail2.getInstanceNumber() == null) ? 0 : -9999;
 					}
 					if (trail2.getInstanceNumber() == null)
 					{
@@ -1238,7 +1238,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getOsProcess() == null)
 					{
-						return 9999;
+						return (trail2.getOsProcess() == null) ? 0 : 9999;
 					}
 					if (trail2.getOsProcess() == null)
 					{
@@ -1250,7 +1250,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getOsProcess() == null)
 					{
-						return -9999;
+						return (trail2.getOsProcess() == null) ? 0 : -9999;
 					}
 					if (trail2.getOsProcess() == null)
 					{
@@ -1266,7 +1266,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getCreatedBy() == null)
 					{
-						return 9999;
+						return (trail2.getCreatedBy() == null) ? 0 : 9999;
 					}
 					if (trail2.getCreatedBy() == null)
 					{
@@ -1278,7 +1278,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getCreatedBy() == null)
 					{
-						return -9999;
+						return (trail2.getCreatedBy() == null) ? 0 : -9999;
 					}
 					if (trail2.getCreatedBy() == null)
 					{
@@ -1294,7 +1294,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getCreateDate() == null)
 					{
-						return 9999;
+						return (trail2.getCreateDate() == null) ? 0 : 9999;
 					}
 					if (trail2.getCreateDate() == null)
 					{
@@ -1306,7 +1306,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getCreateDate() == null)
 					{
-						return -9999;
+						return (trail2.getCreateDate() == null) ? 0 : -9999;
 					}
 					if (trail2.getCreateDate() == null)
 					{
@@ -1322,7 +1322,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getUpdatedBy() == null)
 					{
-						return 9999;
+						return (trail2.getUpdatedBy() == null) ? 0 : 9999;
 					}
 					if (trail2.getUpdatedBy() == null)
 					{
@@ -1334,7 +1334,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getUpdatedBy() == null)
 					{
-						return -9999;
+						return (trail2.getUpdatedBy() == null) ? 0 : -9999;
 					}
 					if (trail2.getUpdatedBy() == null)
 					{
@@ -1350,7 +1350,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getUpdateDate() == null)
 					{
-						return 9999;
+						return (trail2.getUpdateDate() == null) ? 0 : 9999;
 					}
 					if (trail2.getUpdateDate() == null)
 					{
@@ -1362,7 +1362,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 				{
 					if (trail1.getUpdateDate() == null)
 					{
-						return -9999;
+						return (trail2.getUpdateDate() == null) ? 0 : -9999;
 					}
 					if (trail2.getUpdateDate() == null)
 					{
@@ -1421,16 +1421,14 @@ public class AuditTrailDataSource extends BaseDataSource {
 	// Resort the data on sorted column
 	private void resort()
 	{
-		// Scans by table index and stops at the first entry that is not 1. It re-sorts on that
-		// index, with ascending when the entry is 2. Entries still at their initial 0 also stop
-		// the scan.
+		// Scans by table index and stops at the first entry that is 2 or 3. It re-sorts on that
+		// index, with ascending when the entry is 2.
 		for (int i = 0; i < COLUMN_SORT.length; i++)
 		{
-			if (COLUMN_SORT[i] != 1)
+			if (COLUMN_SORT[i] > 1)
 			{
-				// The value i is a table index and is passed to sort(), which runs it through
-				// getColumnIndex(); the two indexes agree only when no custom view is set.
-				sort(i, (COLUMN_SORT[i] == 2));
+				// The value i is a table index, so the comparator takes it directly.
+				Collections.sort(m_objects, new RowComparator(i, (COLUMN_SORT[i] == 2)));
 
 				// Only one column is ever re-sorted, so break after the first match.
 				break;
