@@ -1496,9 +1496,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 	 */
 	static
 	{
-		// This key contains a trailing space, so only a name with that exact spelling maps to
-		// index 0.
-		COLUMN_INDEX_MAP.put("ID ", new Integer(0));
+		COLUMN_INDEX_MAP.put("ID", new Integer(0));
 		COLUMN_INDEX_MAP.put("OS_USERNAME", new Integer(1));
 		COLUMN_INDEX_MAP.put("USERNAME", new Integer(2));
 		COLUMN_INDEX_MAP.put("USERHOST", new Integer(3));

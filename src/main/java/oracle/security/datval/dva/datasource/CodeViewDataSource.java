@@ -41,8 +41,7 @@ public class CodeViewDataSource extends BaseDataSource
       for(int i=0;i<m_viewCount;i++)
       {
         ViewColumn vc = (ViewColumn)viewColumnList.get(i);
-        // A name missing from the map gives null here and the unboxing below throws; the map's ID
-        // key carries a trailing space, so a column named "ID" fails this lookup.
+        // A name missing from the map gives null here and the unboxing below throws.
         Integer index = (Integer)COLUMN_INDEX_MAP.get(vc.getName());
         m_viewListIndex[i] = index.intValue();
         // Status 1 marks a column sortable; 0 means not sortable, 2 sorted ascending and 3 sorted
@@ -569,7 +568,7 @@ public class CodeViewDataSource extends BaseDataSource
   static
   {
  
-    COLUMN_INDEX_MAP.put( "ID ", new Integer( INDEX_ID));
+    COLUMN_INDEX_MAP.put( "ID", new Integer( INDEX_ID));
     COLUMN_INDEX_MAP.put( "CODE_GROUP", new Integer( INDEX_CODE_GROUP));
     COLUMN_INDEX_MAP.put( "CODE", new Integer( INDEX_CODE));
     COLUMN_INDEX_MAP.put( "VALUE", new Integer( INDEX_VALUE));

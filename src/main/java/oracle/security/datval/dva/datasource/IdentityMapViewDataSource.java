@@ -813,7 +813,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
   };
   /**
    * This maps ViewColumn names to model column indexes for the constructor. Lookups match keys
-   * exactly, including trailing spaces.
+   * exactly.
    */
   public static final HashMap COLUMN_INDEX_MAP = new HashMap();
 
@@ -822,13 +822,13 @@ public class IdentityMapViewDataSource extends BaseDataSource
    */
   static
   {
-    COLUMN_INDEX_MAP.put("ID ", new Integer(INDEX_ID));
-    COLUMN_INDEX_MAP.put("IDENTITY_ID ", new Integer(INDEX_IDENTITY_ID));
+    COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
+    COLUMN_INDEX_MAP.put("IDENTITY_ID", new Integer(INDEX_IDENTITY_ID));
     COLUMN_INDEX_MAP.put("IDENTITY_VALUE", new Integer(INDEX_IDENTITY_VALUE));
-    COLUMN_INDEX_MAP.put("FACTOR_ID ", new Integer(INDEX_FACTOR_ID));
+    COLUMN_INDEX_MAP.put("FACTOR_ID", new Integer(INDEX_FACTOR_ID));
     COLUMN_INDEX_MAP.put("FACTOR_NAME", new Integer(INDEX_FACTOR_NAME));
-    COLUMN_INDEX_MAP.put("FACTOR_LINK_ID ", new Integer(INDEX_FACTOR_LINK_ID));
-    COLUMN_INDEX_MAP.put("OPERATION_CODE_ID ", new Integer(INDEX_OPERATION_CODE_ID));
+    COLUMN_INDEX_MAP.put("FACTOR_LINK_ID", new Integer(INDEX_FACTOR_LINK_ID));
+    COLUMN_INDEX_MAP.put("OPERATION_CODE_ID", new Integer(INDEX_OPERATION_CODE_ID));
     COLUMN_INDEX_MAP.put("OPERATION_CODE", new Integer(INDEX_OPERATION_CODE));
     COLUMN_INDEX_MAP.put("OPERATION_VALUE", new Integer(INDEX_OPERATION_VALUE));
     COLUMN_INDEX_MAP.put("OPERAND1", new Integer(INDEX_OPERAND1));

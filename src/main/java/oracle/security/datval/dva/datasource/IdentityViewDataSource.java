@@ -541,8 +541,8 @@ public class IdentityViewDataSource extends BaseDataSource
   public static final HashMap COLUMN_INDEX_MAP = new HashMap();
   static
   {
-    COLUMN_INDEX_MAP.put("ID ", new Integer(INDEX_ID));
-    COLUMN_INDEX_MAP.put("FACTOR_ID ", new Integer(INDEX_FACTOR_ID));
+    COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
+    COLUMN_INDEX_MAP.put("FACTOR_ID", new Integer(INDEX_FACTOR_ID));
     COLUMN_INDEX_MAP.put("FACTOR_NAME", new Integer(INDEX_FACTOR_NAME));
     COLUMN_INDEX_MAP.put("VALUE", new Integer(INDEX_VALUE));
     COLUMN_INDEX_MAP.put("TRUST_LEVEL", new Integer(INDEX_TRUST_LEVEL));

@@ -63,8 +63,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
       for ( int i = 0; i < m_viewCount; i++ )
       {
         ViewColumn vc = (ViewColumn)viewColumnList.get( i );
-        // Map keys must match the view column names exactly, including the trailing space some
-        // keys carry.
+        // Map keys must match the view column names exactly.
         Integer x = (Integer)COLUMN_INDEX_MAP.get( vc.getName() );
         m_viewListIndex[i] = x.intValue();
         if ( vc.isSortable() )
@@ -693,13 +692,11 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
 
   static
   {
-    // The trailing space is part of the key, so a view column must be named exactly "ID " to
-    // match.
-    COLUMN_INDEX_MAP.put( "ID ", new Integer(0) );
-    COLUMN_INDEX_MAP.put( "FACTOR_ID ", new Integer(1) );
+    COLUMN_INDEX_MAP.put( "ID", new Integer(0) );
+    COLUMN_INDEX_MAP.put( "FACTOR_ID", new Integer(1) );
     COLUMN_INDEX_MAP.put( "FACTOR_NAME", new Integer(2) );
-    COLUMN_INDEX_MAP.put( "MAC_POLICY_ID ", new Integer(3) );
-    COLUMN_INDEX_MAP.put( "POLICY_ID ", new Integer(4) );
+    COLUMN_INDEX_MAP.put( "MAC_POLICY_ID", new Integer(3) );
+    COLUMN_INDEX_MAP.put( "POLICY_ID", new Integer(4) );
     COLUMN_INDEX_MAP.put( "MAC_POLICY_NAME", new Integer(5) );
     COLUMN_INDEX_MAP.put( "VERSION", new Integer(6) );
     COLUMN_INDEX_MAP.put( "CREATED_BY", new Integer(7) );

@@ -63,7 +63,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
       {
         ViewColumn vc = (ViewColumn) m_viewColumnList.get(i);
         // The lookup uses the name exactly, so a view column name must match a COLUMN_INDEX_MAP
-        // key character for character, trailing spaces included; an unmatched name gives a null
+        // key character for character; an unmatched name gives a null
         // value and the next line throws.
         Integer value = (Integer) COLUMN_INDEX_MAP.get(vc.getName());
         m_viewListIndex[i] = value.intValue();
@@ -681,16 +681,16 @@ public class MacPolicyViewDataSource extends BaseDataSource
   };
 
   /**
-   * Maps view column names to model indexes. Some keys end in a space, and these exact strings are
-   * what the constructor's lookup has to match.
+   * Maps view column names to model indexes. These exact strings are what the constructor's
+   * lookup has to match.
    */
   public static final HashMap COLUMN_INDEX_MAP = new HashMap();
   static
   {
-    COLUMN_INDEX_MAP.put("ID ", INDEX_ID);
-    COLUMN_INDEX_MAP.put("POLICY_ID ", INDEX_POLICY_ID);
+    COLUMN_INDEX_MAP.put("ID", INDEX_ID);
+    COLUMN_INDEX_MAP.put("POLICY_ID", INDEX_POLICY_ID);
     COLUMN_INDEX_MAP.put("POLICY_NAME", INDEX_POLICY_NAME);
-    COLUMN_INDEX_MAP.put("ALGORITHM_CODE_ID ", INDEX_ALGORITHM_CODE_ID);
+    COLUMN_INDEX_MAP.put("ALGORITHM_CODE_ID", INDEX_ALGORITHM_CODE_ID);
     COLUMN_INDEX_MAP.put("ALGORITHM_CODE", INDEX_ALGORITHM_CODE);
     COLUMN_INDEX_MAP.put("ALGORITHM_MEANING", INDEX_ALGORITHM_MEANING);
     COLUMN_INDEX_MAP.put("VERSION", INDEX_VERSION);

@@ -714,19 +714,18 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 
 		};
 	/**
-	 * Keys are view column names. Several keys end in a space, so a lookup must use that exact
-	 * spelling.
+	 * Keys are view column names, so a lookup must use that exact spelling.
 	 */
 	public static final java.util.HashMap COLUMN_INDEX_MAP = new HashMap();
 	static {
-         COLUMN_INDEX_MAP.put("ID ", new Integer(INDEX_ID));
-         COLUMN_INDEX_MAP.put("IDENTITY_ID ", new Integer(INDEX_IDENTITY_ID));
+         COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
+         COLUMN_INDEX_MAP.put("IDENTITY_ID", new Integer(INDEX_IDENTITY_ID));
          COLUMN_INDEX_MAP.put("IDENTITY_VALUE", new Integer(INDEX_IDENTITY_VALUE));
-         COLUMN_INDEX_MAP.put("FACTOR_ID ", new Integer(INDEX_FACTOR_ID));
+         COLUMN_INDEX_MAP.put("FACTOR_ID", new Integer(INDEX_FACTOR_ID));
          COLUMN_INDEX_MAP.put("FACTOR_NAME", new Integer(INDEX_FACTOR_NAME));
-         COLUMN_INDEX_MAP.put("POLICY_ID ", new Integer(INDEX_POLICY_ID));
+         COLUMN_INDEX_MAP.put("POLICY_ID", new Integer(INDEX_POLICY_ID));
          COLUMN_INDEX_MAP.put("POLICY_NAME", new Integer(INDEX_POLICY_NAME));
-         COLUMN_INDEX_MAP.put("LABEL_ID ", new Integer(INDEX_LABEL_ID));
+         COLUMN_INDEX_MAP.put("LABEL_ID", new Integer(INDEX_LABEL_ID));
          COLUMN_INDEX_MAP.put("LABEL", new Integer(INDEX_LABEL));
          COLUMN_INDEX_MAP.put("VERSION", new Integer(INDEX_VERSION));
          COLUMN_INDEX_MAP.put("CREATED_BY", new Integer(INDEX_CREATED_BY));

@@ -511,10 +511,8 @@ public class RealmObjectViewDataSource extends BaseDataSource {
     public static final HashMap COLUMN_INDEX_MAP    = new HashMap();
     
     static  {
-         // The first two keys end in a space, so a view column must be named with that trailing
-         // space to resolve to these fields.
-         COLUMN_INDEX_MAP.put("ID ",new java.lang.Integer(INDEX_ID));
-         COLUMN_INDEX_MAP.put("REALM_ID ",new java.lang.Integer(INDEX_REALM_ID));
+         COLUMN_INDEX_MAP.put("ID",new java.lang.Integer(INDEX_ID));
+         COLUMN_INDEX_MAP.put("REALM_ID",new java.lang.Integer(INDEX_REALM_ID));
          COLUMN_INDEX_MAP.put("REALM_NAME",new java.lang.Integer(INDEX_REALM_NAME));
          COLUMN_INDEX_MAP.put("OWNER",new java.lang.Integer(INDEX_OWNER));
          COLUMN_INDEX_MAP.put("OBJECT_NAME",new java.lang.Integer(INDEX_OBJECT_NAME));

@@ -76,8 +76,7 @@ public class RealmViewDataSource extends BaseDataSource
 	      {
 	        ViewColumn viewColumn = (ViewColumn)m_viewColumnList.get(i);
 
-	        // The lookup key is the view column name exactly. The ID entry is stored with a
-	        // trailing space, so a view column named "ID" gets no mapping from this map.
+	        // The lookup key is the view column name exactly.
 	        Integer index = (Integer)COLUMN_INDEX_MAP.get (viewColumn.getName());
 	        // Unboxing a null Integer here throws NullPointerException, so every view column name
 	        // must be a key of COLUMN_INDEX_MAP.
@@ -519,7 +518,7 @@ public class RealmViewDataSource extends BaseDataSource
 
 
 	static {
-		COLUMN_INDEX_MAP.put("ID ",new Integer(INDEX_ID));
+		COLUMN_INDEX_MAP.put("ID",new Integer(INDEX_ID));
 		COLUMN_INDEX_MAP.put("NAME",new Integer(INDEX_NAME));
 		COLUMN_INDEX_MAP.put("DESCRIPTION",new Integer(INDEX_DESCRIPTION));
 		COLUMN_INDEX_MAP.put("AUDIT_OPTIONS",new Integer(INDEX_AUDIT_OPTIONS));

@@ -612,9 +612,9 @@ public class RoleViewDataSource
   static
   {
     COLUMN_INDEX_MAP = new HashMap();
-    COLUMN_INDEX_MAP.put("ID ", new Integer(INDEX_ID));
+    COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
     COLUMN_INDEX_MAP.put("ROLE", new Integer(INDEX_ROLE));
-    COLUMN_INDEX_MAP.put("RULE_SET_ID ", new Integer(INDEX_RULE_SET_ID));
+    COLUMN_INDEX_MAP.put("RULE_SET_ID", new Integer(INDEX_RULE_SET_ID));
     COLUMN_INDEX_MAP.put("RULE_NAME", new Integer(INDEX_RULE_NAME));
     COLUMN_INDEX_MAP.put("ENABLED", new Integer(INDEX_ENABLED));
     COLUMN_INDEX_MAP.put("VERSION", new Integer(INDEX_VERSION));

@@ -656,7 +656,7 @@ public class RuleViewDataSource extends BaseDataSource
   {
     // The key is stored exactly as written here, so a view column name must match this string
     // exactly.
-    COLUMN_INDEX_MAP.put("ID ",new Integer(INDEX_ID));
+    COLUMN_INDEX_MAP.put("ID",new Integer(INDEX_ID));
     COLUMN_INDEX_MAP.put("NAME",new Integer(INDEX_NAME));
     COLUMN_INDEX_MAP.put("RULE_EXPR",new Integer(INDEX_RULE_EXPR));
     COLUMN_INDEX_MAP.put("VERSION",new Integer(INDEX_VERSION));
