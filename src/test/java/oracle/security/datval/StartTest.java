@@ -36,6 +36,15 @@ public class StartTest extends ConsoleTestCase
     }
 
     @Test
+    public void turkishBrowserLogsInWithALowerCaseId() throws Exception
+    {
+        m_language = "tr";
+        login("dvadmin", "dvadmin");
+        String page = get("mac/admin/realm");
+        assertTrue(page, page.contains("DVADMIN") && page.contains("id=\"masterTable\""));
+    }
+
+    @Test
     public void analystGetsTheMenuWithoutAdministrationLinks() throws Exception
     {
         String page = login("dvanalyst", "dvanalyst");

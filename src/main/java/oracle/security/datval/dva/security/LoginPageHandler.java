@@ -1,6 +1,7 @@
 package oracle.security.datval.dva.security;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -85,8 +86,8 @@ public class LoginPageHandler extends BasePageHandler
             isSecAnalyst = true;
         final ServerInteraction server = new ServerInteraction();
         // A missing "username" parameter throws here and is reported as a login error; the id is
-        // upper-cased in the client's locale.
-        String userid = request.getParameter("username").toUpperCase(this.getClientLocale(pageInfo));
+        // upper-cased independently of the client's locale.
+        String userid = request.getParameter("username").toUpperCase(Locale.ENGLISH);
         String password = request.getParameter("password");
         server.setLoginId(userid);
         server.setPassword(password);

@@ -3,6 +3,7 @@ package oracle.security.datval.dva.admin.factor;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -122,12 +123,12 @@ public class PolicyDetailPageHandler extends AdminPageHandler
             policy.setPolicyId(new Long(oid));
             
             policy.setAlgorithmCode(request.getParameter("algorithmCode"));
-            // The error label is optional; when present it is upper-cased in the client's locale
-            // before being stored.
+            // The error label is optional; when present it is upper-cased independently of the
+            // client's locale before being stored.
             String errorLabel = request.getParameter("errorLabel");  //this value will not always exist
             
             if ( ! StringUtil.getInstance().isEmpty(errorLabel) )
-                policy.setErrorLabel(errorLabel.toUpperCase(getClientLocale(it)));
+                policy.setErrorLabel(errorLabel.toUpperCase(Locale.ENGLISH));
             
             ArrayList factorPKs = ViewUtil.getShuttleTrailingList(request, "shuttle1");
             
