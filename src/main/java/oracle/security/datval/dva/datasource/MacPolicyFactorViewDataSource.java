@@ -63,8 +63,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
       for ( int i = 0; i < m_viewCount; i++ )
       {
         ViewColumn vc = (ViewColumn)viewColumnList.get( i );
-        // Map keys must match the view column names exactly, including the trailing space some
-        // keys carry.
+        // Map keys must match the view column names exactly.
         Integer x = (Integer)COLUMN_INDEX_MAP.get( vc.getName() );
         m_viewListIndex[i] = x.intValue();
         if ( vc.isSortable() )
@@ -273,7 +272,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
 
   /**
    * Orders rows by one fixed column. Null values sort last in ascending order and first in
-   * descending order. The result is ±9999 even when both values are null.
+   * descending order. Two null values compare as equal.
    */
   class RowComparator implements Comparator
   {
@@ -301,7 +300,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getId() == null )
           {
-            return 9999;
+            return ( obj2.getId() == null ) ? 0 : 9999;
           }
           else if ( obj2.getId() == null )
           {
@@ -313,7 +312,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getId() == null )
           {
-            return -9999;
+            return ( obj2.getId() == null ) ? 0 : -9999;
           }
           else if ( obj2.getId() == null )
           {
@@ -328,7 +327,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getFactorId() == null )
           {
-            return 9999;
+            return ( obj2.getFactorId() == null ) ? 0 : 9999;
           }
           else if ( obj2.getFactorId() == null )
           {
@@ -340,7 +339,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getFactorId() == null )
           {
-            return -9999;
+            return ( obj2.getFactorId() == null ) ? 0 : -9999;
           }
           else if ( obj2.getFactorId() == null )
           {
@@ -355,7 +354,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getFactorName() == null )
           {
-            return 9999;
+            return ( obj2.getFactorName() == null ) ? 0 : 9999;
           }
           else if ( obj2.getFactorName() == null )
           {
@@ -367,7 +366,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getFactorName() == null )
           {
-            return -9999;
+            return ( obj2.getFactorName() == null ) ? 0 : -9999;
           }
           else if ( obj2.getFactorName() == null )
           {
@@ -382,7 +381,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getMacPolicyId() == null )
           {
-            return 9999;
+            return ( obj2.getMacPolicyId() == null ) ? 0 : 9999;
           }
           else if ( obj2.getMacPolicyId() == null )
           {
@@ -394,7 +393,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getMacPolicyId() == null )
           {
-            return -9999;
+            return ( obj2.getMacPolicyId() == null ) ? 0 : -9999;
           }
           else if ( obj2.getMacPolicyId() == null )
           {
@@ -409,7 +408,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getPolicyId() == null )
           {
-            return 9999;
+            return ( obj2.getPolicyId() == null ) ? 0 : 9999;
           }
           else if ( obj2.getPolicyId() == null )
           {
@@ -421,7 +420,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getPolicyId() == null )
           {
-            return -9999;
+            return ( obj2.getPolicyId() == null ) ? 0 : -9999;
           }
           else if ( obj2.getPolicyId() == null )
           {
@@ -436,7 +435,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getMacPolicyName() == null )
           {
-            return 9999;
+            return ( obj2.getMacPolicyName() == null ) ? 0 : 9999;
           }
           else if ( obj2.getMacPolicyName() == null )
           {
@@ -448,7 +447,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getMacPolicyName() == null )
           {
-            return -9999;
+            return ( obj2.getMacPolicyName() == null ) ? 0 : -9999;
           }
           else if ( obj2.getMacPolicyName() == null )
           {
@@ -463,7 +462,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getVersion() == null )
           {
-            return 9999;
+            return ( obj2.getVersion() == null ) ? 0 : 9999;
           }
           else if ( obj2.getVersion() == null )
           {
@@ -475,7 +474,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getVersion() == null )
           {
-            return -9999;
+            return ( obj2.getVersion() == null ) ? 0 : -9999;
           }
           else if ( obj2.getVersion() == null )
           {
@@ -490,7 +489,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getCreatedBy() == null )
           {
-            return 9999;
+            return ( obj2.getCreatedBy() == null ) ? 0 : 9999;
           }
           else if ( obj2.getCreatedBy() == null )
           {
@@ -502,7 +501,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getCreatedBy() == null )
           {
-            return -9999;
+            return ( obj2.getCreatedBy() == null ) ? 0 : -9999;
           }
           else if ( obj2.getCreatedBy() == null )
           {
@@ -517,7 +516,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getCreateDate() == null )
           {
-            return 9999;
+            return ( obj2.getCreateDate() == null ) ? 0 : 9999;
           }
           else if ( obj2.getCreateDate() == null )
           {
@@ -529,7 +528,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getCreateDate() == null )
           {
-            return -9999;
+            return ( obj2.getCreateDate() == null ) ? 0 : -9999;
           }
           else if ( obj2.getCreateDate() == null )
           {
@@ -544,7 +543,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getUpdatedBy() == null )
           {
-            return 9999;
+            return ( obj2.getUpdatedBy() == null ) ? 0 : 9999;
           }
           else if ( obj2.getUpdatedBy() == null )
           {
@@ -556,7 +555,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getUpdatedBy() == null )
           {
-            return -9999;
+            return ( obj2.getUpdatedBy() == null ) ? 0 : -9999;
           }
           else if ( obj2.getUpdatedBy() == null )
           {
@@ -571,7 +570,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getUpdateDate() == null )
           {
-            return 9999;
+            return ( obj2.getUpdateDate() == null ) ? 0 : 9999;
           }
           else if ( obj2.getUpdateDate() == null )
           {
@@ -583,7 +582,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
         {
           if ( obj1.getUpdateDate() == null )
           {
-            return -9999;
+            return ( obj2.getUpdateDate() == null ) ? 0 : -9999;
           }
           else if ( obj2.getUpdateDate() == null )
           {
@@ -624,7 +623,7 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
     // sorting and before marking.
     column = this.getColumnIndex( column );
     Collections.sort( m_objects, new RowComparator( column, ascending ) );
-    // Resets every column to 1, which also makes columns that were 0 look sortable to resort().
+    // Resets every column to 1, which also marks columns that were 0 as sortable.
     for ( int i = 0; i < COLUMN_SORT.length; i++ )
     {
       COLUMN_SORT[i] = 1;
@@ -634,18 +633,21 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
   }
 
   /**
-   * Reapplies the first column whose status is not 1. Columns still at 0 match too, so before any
-   * sort has run this sorts ascending on the first such column.
+   * Reapplies the first column whose status is 2 or 3. Before any sort has run no column matches,
+   * so the rows keep their order.
    */
   private void resort()
   {
+    if ( m_objects == null )
+    {
+      return;
+    }
     for ( int i = 0; i < COLUMN_SORT.length; i++ )
     {
-      if ( COLUMN_SORT[i] != 1 )
+      if ( COLUMN_SORT[i] > 1 )
       {
-        // i is already a fixed index but goes back through sort(), which translates it again as a
-        // display position when a view list is present.
-        this.sort( i, ( COLUMN_SORT[i] == 2) );
+        // i is already a fixed index, so the rows are sorted by it directly.
+        Collections.sort( m_objects, new RowComparator( i, ( COLUMN_SORT[i] == 2) ) );
         break;
       }
     }
@@ -690,13 +692,11 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
 
   static
   {
-    // The trailing space is part of the key, so a view column must be named exactly "ID " to
-    // match.
-    COLUMN_INDEX_MAP.put( "ID ", new Integer(0) );
-    COLUMN_INDEX_MAP.put( "FACTOR_ID ", new Integer(1) );
+    COLUMN_INDEX_MAP.put( "ID", new Integer(0) );
+    COLUMN_INDEX_MAP.put( "FACTOR_ID", new Integer(1) );
     COLUMN_INDEX_MAP.put( "FACTOR_NAME", new Integer(2) );
-    COLUMN_INDEX_MAP.put( "MAC_POLICY_ID ", new Integer(3) );
-    COLUMN_INDEX_MAP.put( "POLICY_ID ", new Integer(4) );
+    COLUMN_INDEX_MAP.put( "MAC_POLICY_ID", new Integer(3) );
+    COLUMN_INDEX_MAP.put( "POLICY_ID", new Integer(4) );
     COLUMN_INDEX_MAP.put( "MAC_POLICY_NAME", new Integer(5) );
     COLUMN_INDEX_MAP.put( "VERSION", new Integer(6) );
     COLUMN_INDEX_MAP.put( "CREATED_BY", new Integer(7) );

@@ -1,9 +1,11 @@
 package oracle.security.datval.dva.security;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import oracle.security.datval.database.JdbcConnection;
 import oracle.security.datval.database.JdbcStatement;
@@ -84,8 +86,8 @@ public class LoginPageHandler extends BasePageHandler
             isSecAnalyst = true;
         final ServerInteraction server = new ServerInteraction();
         // A missing "username" parameter throws here and is reported as a login error; the id is
-        // upper-cased in the client's locale.
-        String userid = request.getParameter("username").toUpperCase(this.getClientLocale(pageInfo));
+        // upper-cased independently of the client's locale.
+        String userid = request.getParameter("username").toUpperCase(Locale.ENGLISH);
         String password = request.getParameter("password");
         server.setLoginId(userid);
         server.setPassword(password);
@@ -106,7 +108,10 @@ public class LoginPageHandler extends BasePageHandler
         }
         // The session keeps a reference to the same object, so the role flags set after this line
         // are still visible through the session.
-        request.getSession().setAttribute("oracle_datval_core_session", server);
+        HttpSession oldSession = request.getSession(false);
+        if(oldSession != null)
+            oldSession.invalidate();
+        request.getSession(true).setAttribute("oracle_datval_core_session", server);
         server.setSecurityAnalyst(isSecAnalyst);
         server.setSecurityAdministrator(isSecAdmin);
     }
