@@ -1,4 +1,4 @@
-<%-- Renders one BaseUIDataSource table (dynamic include, see /tmp/web-conventions.md).
+<%-- Renders one BaseUIDataSource table (dynamic include).
      Parameters (jsp:param):
        dvTable      request attribute holding the table, e.g. oracle_datval_core_table0 (required)
        dvTableId    table id = cache name: masterTable, childTable, childTable2, grandChildTable,

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 
 /**
- * Shared base of the job tests: starts the database stand-in on a free port with a fresh
+ * Shared base of the page tests: starts the database stand-in on a free port with a fresh
  * directory and the console in an embedded Jetty, once per test run, and drives the pages over
  * HTTP as a browser does (each test gets a new cookie jar).
  */
