@@ -267,7 +267,7 @@ public abstract class AuditTrailDAO_ extends JdbcDAO
       maxRows = Integer.MAX_VALUE;
     }
     
-    AuditTrail id = null;
+    AuditTrail row = null;
     while(moreRows)
     {
      moreRows = jdbcStatement.next();
@@ -284,9 +284,9 @@ public abstract class AuditTrailDAO_ extends JdbcDAO
            return;
          }
          
-         id = new AuditTrail();
-         loadRow(jdbcStatement,id);
-         ret.add(id);
+         row = new AuditTrail();
+         loadRow(jdbcStatement,row);
+         ret.add(row);
          ++loaded;
        }
        // Counts every row read, loaded or skipped, so it tracks position in the result set.

@@ -216,7 +216,7 @@ public abstract class CodeViewDAO_ extends JdbcDAO
       maxRows = Integer.MAX_VALUE;
     }
     
-    CodeView id = null;
+    CodeView row = null;
     while(moreRows)
     {
      moreRows = jdbcStatement.next();
@@ -232,9 +232,9 @@ public abstract class CodeViewDAO_ extends JdbcDAO
            return;
          }
          
-         id = new CodeView();
-         loadRow(jdbcStatement,id);
-         ret.add(id);
+         row = new CodeView();
+         loadRow(jdbcStatement,row);
+         ret.add(row);
          ++loaded;
        }
        // Incremented for every row read so the skip comparison stays positional.

@@ -47,23 +47,23 @@ public abstract class CommandRuleViewDAO_ extends JdbcDAO {
         return "DV$COMMAND_RULE";
     }
 
-    public CommandRuleView findByPrimaryKey(Long xId) throws GeneralException {
-        CommandRuleView rmo = new CommandRuleView();
+    public CommandRuleView findByPrimaryKey(Long id) throws GeneralException {
+        CommandRuleView commandRule = new CommandRuleView();
         JdbcStatement stmt = new JdbcStatement(getJdbcConnection());
         // Any failure below, including a missing row, leaves as a GeneralException; the finally
         // block closes the statement on every path.
         try {
             stmt.prepareStatement(SQL_SELECT_BY_KEY);
-            stmt.setValue(1, xId);
+            stmt.setValue(1, id);
             stmt.executeQuery();
             if (stmt.next()) {
-                loadRow(stmt, rmo);
+                loadRow(stmt, commandRule);
             } else {
                 // A missing key is an error, not a null return, so callers never receive an empty
                 // CommandRuleView.
                 throw new GeneralException("Object not found " + 
                                            "CommandRuleViewDAO_" + 
-                                           ".findByPrimaryKey(1)=" + xId);
+                                           ".findByPrimaryKey(1)=" + id);
             }
         } catch (GeneralException ex) {
             //Re-throw it
@@ -72,14 +72,14 @@ public abstract class CommandRuleViewDAO_ extends JdbcDAO {
             // Checked and runtime failures alike are wrapped with the key in the message;
             // GeneralException is rethrown above so it is not wrapped twice.
             throw new GeneralException("Error " + "CommandRuleViewDAO_" + 
-                                       ".findByPrimaryKey(2)=" + xId + 
+                                       ".findByPrimaryKey(2)=" + id + 
                                        "," + ex);
         } finally {
             if (stmt != null) {
                 stmt.close();
             }
         }
-        return rmo;
+        return commandRule;
     }
 
     /**

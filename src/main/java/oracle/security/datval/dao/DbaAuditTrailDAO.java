@@ -67,8 +67,7 @@ public class DbaAuditTrailDAO extends DbaAuditTrailDAO_ {
         aList.add(toDate);
         sql.setReplaceWhereParams(aList);
         sql.setCount(MAX_ROWS);
-        Collection theSet = findObjects(sql);
-        return theSet;
+        return findObjects(sql);
     }
 
     /**
@@ -86,8 +85,7 @@ public class DbaAuditTrailDAO extends DbaAuditTrailDAO_ {
         aList.add(toDate);
         sql.setReplaceWhereParams(aList);
         sql.setCount(MAX_ROWS);
-        Collection theSet = findObjects(sql);
-        return theSet;
+        return findObjects(sql);
     }
 
 }

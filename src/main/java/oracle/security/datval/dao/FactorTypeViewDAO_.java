@@ -131,11 +131,11 @@ public abstract class FactorTypeViewDAO_ extends JdbcDAO
     {
       statement.findObjects(selectQuery);
 
-      ArrayList resultIDs = new ArrayList();
+      ArrayList results = new ArrayList();
 
-      loadResultSetToArray(statement, resultIDs, selectQuery.getStart(), selectQuery.getCount());
+      loadResultSetToArray(statement, results, selectQuery.getStart(), selectQuery.getCount());
 
-      return resultIDs;
+      return results;
     } 
     catch (Exception e)
     {

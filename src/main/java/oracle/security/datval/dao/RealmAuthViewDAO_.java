@@ -197,23 +197,23 @@ extends JdbcDAO {
 		int start,
 		int count)
 		throws Exception {
-		int x = 0;
-		int y = 0;
-		int z = (count < 0 ? Integer.MAX_VALUE : count);
+		int rowIndex = 0;
+		int loaded = 0;
+		int maxRows = (count < 0 ? Integer.MAX_VALUE : count);
 		Object obj = null;
 		while (s.next()) {
-			if (x >= start) {
+			if (rowIndex >= start) {
 				// Checked before loading, so a count of 0 returns as soon as the start row is
 				// reached, with nothing added.
-				if (y == z) {
+				if (loaded == maxRows) {
 					return;
 				}
 				RealmAuthView tabRealmAuth = new RealmAuthView();
 				loadRow(s, tabRealmAuth);
 				arrayObject.add(tabRealmAuth);
-				++y;
+				++loaded;
 			}
-			++x;
+			++rowIndex;
 		}
 	}
 }

@@ -185,24 +185,24 @@ public abstract class RealmObjectViewDAO_ extends JdbcDAO {
 		int start,
 		int count)
 		throws Exception {
-		int x = 0;
-		int y = 0;
-		int z = (count < 0 ? Integer.MAX_VALUE : count);
+		int rowIndex = 0;
+		int loaded = 0;
+		int maxRows = (count < 0 ? Integer.MAX_VALUE : count);
 		Object obj = null;
 		while (s.next()) {
-			if (x >= start) {
+			if (rowIndex >= start) {
 				// Checked before loading the row, so reaching the limit stops without reading an
 				// extra row.
-				if (y == z) {
+				if (loaded == maxRows) {
 					return;
 				}
 				RealmObjectView tabRealmObject =
 					new RealmObjectView();
 				loadRow(s, tabRealmObject);
 				arrayObject.add(tabRealmObject);
-				++y;
+				++loaded;
 			}
-			++x;
+			++rowIndex;
 		}
 	}
 }

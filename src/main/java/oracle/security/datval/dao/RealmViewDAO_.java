@@ -37,9 +37,7 @@ public abstract class RealmViewDAO_ extends JdbcDAO {
         RealmView object = new RealmView();
         JdbcStatement stmt = new JdbcStatement(getJdbcConnection());
         try {
-            // Same text as SQL_SELECT_BY_KEY; the two must be kept in step, as must the column
-            // list and loadRow.
-            stmt.prepareStatement("SELECT ID#,NAME,DESCRIPTION,AUDIT_OPTIONS,ENABLED,VERSION,CREATED_BY,CREATE_DATE,UPDATED_BY,UPDATE_DATE FROM DVSYS.DV$REALM WHERE ID#=?");
+            stmt.prepareStatement(SQL_SELECT_BY_KEY);
             stmt.setValue(1,id);
             stmt.executeQuery();
             // Only the first row is read; a missing id is reported as a GeneralException, so the

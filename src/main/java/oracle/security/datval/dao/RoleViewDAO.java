@@ -63,7 +63,7 @@ public class RoleViewDAO extends RoleViewDAO_ {
         }
         // Reads the stored row first; an id with no row fails here with GeneralException before
         // anything is changed.
-        RoleView curr = (RoleView)this.findByPrimaryKey(role.getId());
+        RoleView curr = this.findByPrimaryKey(role.getId());
         // The update procedure is keyed by role name, so a changed name must be applied by rename
         // before the update runs under the new name. If the update then fails, the rename stays.
         if (!curr.getRole().equals(role.getRole())) {
@@ -121,7 +121,7 @@ public class RoleViewDAO extends RoleViewDAO_ {
     public void delete(RoleView role) throws GeneralException {
         // The delete procedure needs the role name, so a role given only by id is looked up first;
         // an unknown id fails here.
-        if (role.getRole() == null) role = (RoleView)this.findByPrimaryKey(role.getId());
+        if (role.getRole() == null) role = this.findByPrimaryKey(role.getId());
         JdbcStatement stmt = new JdbcStatement(getJdbcConnection());
         try {
             stmt.prepareCall(SQL_DELETE);

@@ -36,8 +36,7 @@ public abstract class RoleViewDAO_ extends JdbcDAO {
         RoleView object = new RoleView();
         JdbcStatement stmt = new JdbcStatement(getJdbcConnection());
         try {
-            // Same text as SQL_SELECT_BY_KEY; select list and loadRow must stay in step.
-            stmt.prepareStatement("SELECT ID#,ROLE,RULE_SET_ID#,RULE_NAME,ENABLED,VERSION,CREATED_BY,CREATE_DATE,UPDATED_BY,UPDATE_DATE FROM DVSYS.DV$ROLE WHERE ID#=?");
+            stmt.prepareStatement(SQL_SELECT_BY_KEY);
             stmt.setValue(1,id);
             stmt.executeQuery();
             // Only the first row is used; a missing id throws GeneralException rather than

@@ -37,9 +37,7 @@ public abstract class RuleSetRuleViewDAO_ extends JdbcDAO {
         RuleSetRuleView object = new RuleSetRuleView();
         JdbcStatement stmt = new JdbcStatement(getJdbcConnection());
         try {
-            // Same text as SQL_SELECT_BY_KEY; column list, both constants and loadRow must be kept
-            // in step.
-            stmt.prepareStatement("SELECT ID#,RULE_SET_ID#,RULE_SET_NAME,RULE_ID#,RULE_NAME,RULE_EXPR,ENABLED,RULE_ORDER,VERSION,CREATED_BY,CREATE_DATE,UPDATED_BY,UPDATE_DATE FROM DVSYS.DV$RULE_SET_RULE WHERE ID#=?");
+            stmt.prepareStatement(SQL_SELECT_BY_KEY);
             stmt.setValue(1,id);
             stmt.executeQuery();
             // Only the first matching row is loaded; no row raises GeneralException instead of

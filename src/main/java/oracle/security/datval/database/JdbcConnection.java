@@ -444,7 +444,7 @@ public class JdbcConnection implements Serializable {
             poolId = username.toUpperCase() + ((sLang == null) ? "en" : sLang);
 
             // use the driver based URL
-            Class.forName("oracle.jdbc.driver.OracleDriver");
+            Class.forName(DEFAULT_DRIVER);
 
             //See if the map of Oracle accounts to session language to ODS already exists.
             //Init it if it hasn't been done yet.

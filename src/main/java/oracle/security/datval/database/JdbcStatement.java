@@ -581,12 +581,12 @@ public class JdbcStatement implements java.io.Serializable {
   public Long getPrimaryKey(Connection connection,String sequenceOrTableName) throws oracle.security.datval.util.GeneralException {
     PreparedStatement statement = null;
     ResultSet results = null;
-    // Only case 1 is reachable because s is fixed at 1; changing s switches every caller to
-    // another key strategy.
-    int s = 1; // 1 = Oracle; 2 = MS SQL Server; 3 = generated Identity through a table; 4=generated from procedure
+    // Only case 1 is reachable because keyStrategy is fixed at 1; changing keyStrategy switches
+    // every caller to another key strategy.
+    int keyStrategy = 1; // 1 = Oracle; 2 = MS SQL Server; 3 = generated Identity through a table; 4=generated from procedure
     try {
       // use an Oracle sequence
-      switch (s) {
+      switch (keyStrategy) {
         case 1: {
           // The sequence name is concatenated into the SQL, so it must be a plain identifier and
           // never free text.

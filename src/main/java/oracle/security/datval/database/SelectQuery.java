@@ -53,8 +53,8 @@ public class SelectQuery  implements Serializable{
   public int getCount() {
     return count_;
   }
-  public void addReplaceWhereParam(Object parameterPanel) {
-    replaceWhereParams_.add(parameterPanel);
+  public void addReplaceWhereParam(Object value) {
+    replaceWhereParams_.add(value);
   }
   public Collection getReplaceWhereParams() {
     return replaceWhereParams_;

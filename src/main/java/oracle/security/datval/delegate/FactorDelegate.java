@@ -43,9 +43,9 @@ public class FactorDelegate extends BaseDataProvider
   public static FactorDelegate getDelegate(Connection dbconn,
                                            ServerInteraction interaction)
   {
-    FactorDelegate bHandler= FactorDelegate.getDelegate(interaction);
-    bHandler.setConnection(dbconn);
-    return bHandler;
+    FactorDelegate delegate= FactorDelegate.getDelegate(interaction);
+    delegate.setConnection(dbconn);
+    return delegate;
   }
 
   public static FactorDelegate getDelegate(JdbcConnection jdbcConnection_,
@@ -153,8 +153,7 @@ public class FactorDelegate extends BaseDataProvider
     try {
       JdbcConnection jdbcConn_= getJdbcConnection();
       FactorViewDAO daoHome= new FactorViewDAO( jdbcConn_ );
-      FactorView view= (FactorView)daoHome.findByPrimaryKey(idFactor);
-      return view;
+      return daoHome.findByPrimaryKey(idFactor);
     } catch( Exception ex ) {
       throw ex;
     } finally {
@@ -166,7 +165,7 @@ public class FactorDelegate extends BaseDataProvider
     try {
       JdbcConnection jdbcConn= getJdbcConnection();
       FactorViewDAO factorViewDao= new FactorViewDAO( jdbcConn );
-      return (FactorView)factorViewDao.findByPrimaryKey(factorId);
+      return factorViewDao.findByPrimaryKey(factorId);
     } catch( Exception ex ) {
       throw ex;
     } finally {
@@ -258,8 +257,7 @@ public class FactorDelegate extends BaseDataProvider
     try {
       JdbcConnection jdbcConn_= getJdbcConnection();
       FactorTypeViewDAO daoHome= new FactorTypeViewDAO( jdbcConn_ );
-      FactorTypeView view= (FactorTypeView)daoHome.findByPrimaryKey(idFactorType);
-      return view;
+      return daoHome.findByPrimaryKey(idFactorType);
     } catch( Exception ex ) {
       throw ex;
     } finally {
@@ -536,11 +534,11 @@ public class FactorDelegate extends BaseDataProvider
       // When more than one row matches, only the first found is returned.
       if(findRecords.size() == 0){
         FactorLinkView view = new FactorLinkView( new Long(0) );
-        FactorView factorIdparent= getFactorView(factorIdParent_);
-        FactorView factorIdchild=getFactorView(factorIdChild_);
+        FactorView parentFactor= getFactorView(factorIdParent_);
+        FactorView childFactor=getFactorView(factorIdChild_);
 
-        view.setParentFactorName(factorIdparent.getName());
-        view.setChildFactorName(factorIdchild.getName());
+        view.setParentFactorName(parentFactor.getName());
+        view.setChildFactorName(childFactor.getName());
         daoHome.create(view);       
         return view;
       } else {
@@ -560,7 +558,7 @@ public class FactorDelegate extends BaseDataProvider
   {
     try {
       Collection linkedCollection=getFactorsLinked(factorIdParent_);
-      FactorView factorIdframe= getFactorView(factorIdParent_);
+      FactorView parentFactor= getFactorView(factorIdParent_);
       JdbcConnection jdbcConn_=getJdbcConnection();
       FactorLinkView factorLinksViewKey= null;
       FactorView linkedFactor= null;
@@ -573,7 +571,7 @@ public class FactorDelegate extends BaseDataProvider
           // to hold.
           if( listFactorIdChild_.contains( linkedFactor.getId().toString() ) == false ){
             factorLinksViewKey = new FactorLinkView();
-            factorLinksViewKey.setParentFactorName(factorIdframe.getName());
+            factorLinksViewKey.setParentFactorName(parentFactor.getName());
             factorLinksViewKey.setChildFactorName(linkedFactor.getName());
             (new FactorLinkViewDAO(jdbcConn_)).delete(factorLinksViewKey);
           }
@@ -604,7 +602,7 @@ public class FactorDelegate extends BaseDataProvider
 
         if( bLinked == false ){
           factorLinksViewKey = new FactorLinkView();
-          factorLinksViewKey.setParentFactorName(factorIdframe.getName());
+          factorLinksViewKey.setParentFactorName(parentFactor.getName());
           // Loads each new child by id to get its name, so an unknown id fails at this point,
           // after the deletions above have run.
           factorLinksViewKey.setChildFactorName(getFactorView(factorIdChildLong_).getName());

@@ -114,9 +114,7 @@ public class IdentityDelegate extends BaseDataProvider
 
       jdbcConnection = getJdbcConnection();
 
-      Collection c = (new IdentityViewDAO(jdbcConnection)).findAllForFactor(factorId);
-
-      return c;
+      return (new IdentityViewDAO(jdbcConnection)).findAllForFactor(factorId);
 
     } catch (Exception ex) {
       throw ex;
@@ -296,9 +294,7 @@ public class IdentityDelegate extends BaseDataProvider
 
       jdbcConnection = getJdbcConnection();
 
-      Collection c = (new MacPolicyViewDAO(jdbcConnection)).findObjects(" ORDER BY UPPER(policy_name)");
-
-      return c;
+      return (new MacPolicyViewDAO(jdbcConnection)).findObjects(" ORDER BY UPPER(policy_name)");
 
     } catch (Exception ex) {
       throw ex;
@@ -398,9 +394,7 @@ public class IdentityDelegate extends BaseDataProvider
 
       // This lists only OLS policies with no row in dv$mac_policy for their policy id, so a policy
       // already given a mac policy is not offered again.
-      Collection c = (new OLSPolicyViewDAO(jdbcConnection)).findObjects(" WHERE NOT EXISTS(SELECT 'x' FROM dvsys.dv$mac_policy d WHERE d.policy_id# = dv$ols_policy.policy_id) ORDER BY UPPER(policy_name)");
-
-      return c;
+      return (new OLSPolicyViewDAO(jdbcConnection)).findObjects(" WHERE NOT EXISTS(SELECT 'x' FROM dvsys.dv$mac_policy d WHERE d.policy_id# = dv$ols_policy.policy_id) ORDER BY UPPER(policy_name)");
 
     } catch (Exception ex) {
       throw ex;
@@ -428,9 +422,7 @@ public class IdentityDelegate extends BaseDataProvider
 
       jdbcConnection = getJdbcConnection();
 
-      Collection c = (new OLSPolicyViewDAO(jdbcConnection)).findObjects(" ORDER BY UPPER(policy_name)");
-
-      return c;
+      return (new OLSPolicyViewDAO(jdbcConnection)).findObjects(" ORDER BY UPPER(policy_name)");
 
     } catch (Exception ex) {
       throw ex;
@@ -490,9 +482,7 @@ public class IdentityDelegate extends BaseDataProvider
 
       jdbcConnection = getJdbcConnection();
 
-      Collection c = (new OLSPolicyLabelViewDAO(jdbcConnection)).findObjects(" ORDER BY policy_name,label");
-
-      return c;
+      return (new OLSPolicyLabelViewDAO(jdbcConnection)).findObjects(" ORDER BY policy_name,label");
 
     } catch (Exception ex) {
       throw ex;
@@ -608,9 +598,7 @@ public class IdentityDelegate extends BaseDataProvider
       // getOLSPolicyLabelLinkedToIdentity.
       sql.append("WHERE dv$policy_label.identity_id# = ? AND dv$policy_label.policy_id# = dv$ols_policy_label.policy_id  AND dv$policy_label.label_id# = dv$ols_policy_label.label_id) ORDER BY UPPER(policy_name),UPPER(label)");
 
-      Collection c = dao.findObjects(sql.toString(), parms);
-
-      return c;
+      return dao.findObjects(sql.toString(), parms);
 
     } catch (Exception ex) {
       throw ex;
@@ -644,9 +632,7 @@ public class IdentityDelegate extends BaseDataProvider
       sql.append(" WHERE EXISTS (SELECT 'x' FROM dvsys.dv$policy_label ");
       sql.append("WHERE dv$policy_label.identity_id# = ? AND dv$policy_label.policy_id# = dv$ols_policy_label.policy_id  AND dv$policy_label.label_id# = dv$ols_policy_label.label_id) ORDER BY UPPER(policy_name),UPPER(label)");
 
-      Collection c = dao.findObjects(sql.toString(), parms);
-
-      return c;
+      return dao.findObjects(sql.toString(), parms);
 
     } catch (Exception ex) {
       throw ex;
@@ -727,7 +713,7 @@ public class IdentityDelegate extends BaseDataProvider
           pLabel.setFactorName(factor.getName());
           // getOLSPolicyLabel throws unless exactly one OLS label matches the pair, which stops
           // the insert loop; deletions done by the first pass are not undone here.
-          oLabel = getOLSPolicyLabel((Long)keys.getKey1(), (Long)keys.getKey2());
+          oLabel = getOLSPolicyLabel(keys.getKey1(), keys.getKey2());
           pLabel.setPolicyName(oLabel.getPolicyName());
           pLabel.setLabel(oLabel.getLabel());
           (new PolicyLabelViewDAO(jdbcConnection)).create(pLabel);

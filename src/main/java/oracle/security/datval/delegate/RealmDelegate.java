@@ -75,8 +75,7 @@ public class RealmDelegate extends BaseDataProvider {
       jc = getJdbcConnection();
       RealmViewDAO dao = new RealmViewDAO();
       dao.setJdbcConnection(jc);
-      RealmView realm = dao.findByPrimaryKey(id);
-      return realm;
+      return dao.findByPrimaryKey(id);
     } catch (Exception e) {
       throw e;
     } finally {
@@ -229,8 +228,7 @@ public class RealmDelegate extends BaseDataProvider {
       jc = getJdbcConnection();
       RealmObjectViewDAO dao = new RealmObjectViewDAO();
       dao.setJdbcConnection(jc);
-      RealmObjectView obj = dao.findByPrimaryKey(id);
-      return obj;
+      return dao.findByPrimaryKey(id);
     } catch (Exception e) {
       throw e;
     } finally {
@@ -411,8 +409,7 @@ public class RealmDelegate extends BaseDataProvider {
       jc = getJdbcConnection();
       RealmAuthViewDAO dao = new RealmAuthViewDAO();
       dao.setJdbcConnection(jc);
-      RealmAuthView auth = dao.findByPrimaryKey(id);
-      return auth;
+      return dao.findByPrimaryKey(id);
     } catch (Exception e) {
       throw e;
     } finally {
@@ -441,8 +438,7 @@ public class RealmDelegate extends BaseDataProvider {
       jc = getJdbcConnection();
       SysObjectOwnerViewDAO dao = new SysObjectOwnerViewDAO(jc);
       // ORDER BY 1 sorts by the first selected column, whatever the DAO selects.
-      Collection c = dao.findObjects(" ORDER BY 1");
-      return c;
+      return dao.findObjects(" ORDER BY 1");
     } catch (Exception e) {
       throw e;
     } finally {
@@ -455,8 +451,7 @@ public class RealmDelegate extends BaseDataProvider {
     try {
       jc = getJdbcConnection();
       SysGranteeViewDAO dao = new SysGranteeViewDAO(jc);
-      Collection c = dao.findObjects(" ORDER BY 1");
-      return c;
+      return dao.findObjects(" ORDER BY 1");
     } catch (Exception e) {
       throw e;
     } finally {
@@ -469,8 +464,7 @@ public class RealmDelegate extends BaseDataProvider {
     try {
       jc = getJdbcConnection();
       SysObjectViewDAO dao = new SysObjectViewDAO(jc);
-      Collection c = dao.findObjects(" ORDER BY owner,object_type,object_name");
-      return c;
+      return dao.findObjects(" ORDER BY owner,object_type,object_name");
     } catch (Exception e) {
       throw e;
     } finally {

@@ -53,8 +53,8 @@ public class RoleDelegate extends BaseDataProvider {
 
     try {
       jc = getJdbcConnection();
-      RoleViewDAO d = new RoleViewDAO(jc);
-      roleCollection_ = d.findAllOrderByName();
+      RoleViewDAO dao = new RoleViewDAO(jc);
+      roleCollection_ = dao.findAllOrderByName();
       return roleCollection_;
     } catch (Exception e) {
       throw e;
@@ -71,9 +71,8 @@ public class RoleDelegate extends BaseDataProvider {
 
     try {
       jc = getJdbcConnection();
-      RoleViewDAO d = new RoleViewDAO(jc);
-      RoleView p = d.findByPrimaryKey(id);
-      return p;
+      RoleViewDAO dao = new RoleViewDAO(jc);
+      return dao.findByPrimaryKey(id);
     } catch (Exception e) {
       throw e;
     } finally {

@@ -136,7 +136,7 @@ extends BaseDataProvider
       JdbcConnection jdbcConn = this.getJdbcConnection();
       ruleSetViewDAO = new RuleSetViewDAO();
       ruleSetViewDAO.setJdbcConnection(jdbcConn);
-      returnVal = (RuleSetView)ruleSetViewDAO.findByPrimaryKey(ruleSetViewPK);
+      returnVal = ruleSetViewDAO.findByPrimaryKey(ruleSetViewPK);
     }
     catch (Exception ex)
     {
@@ -265,7 +265,7 @@ extends BaseDataProvider
    * Each entry in ruleIds must be a numeric String. A non-numeric entry throws
    * NumberFormatException after earlier rules have already been added.
    */
-  public void addRulesToSet(Long ruleSetView, Collection ruleIds)throws Exception
+  public void addRulesToSet(Long ruleSetId, Collection ruleIds)throws Exception
   {
     RuleSetRuleViewDAO ruleSetRuleViewDAO;
     try
@@ -279,7 +279,7 @@ extends BaseDataProvider
         // A new association is built with ID 0 and the enabled flag set to "Y".
         RuleSetRuleView assoc = new RuleSetRuleView(new Long(0));
         assoc.setRuleId(new Long(ruleId));
-        assoc.setRuleSetId(ruleSetView);
+        assoc.setRuleSetId(ruleSetId);
         assoc.setEnabled("Y");
         // Fills in the set and rule names with one lookup each, so the cost grows with the number
         // of rules added.
@@ -345,7 +345,7 @@ extends BaseDataProvider
       JdbcConnection jdbcConn = this.getJdbcConnection();
       ruleViewDAO = new RuleViewDAO();
       ruleViewDAO.setJdbcConnection(jdbcConn);
-      returnVal = (RuleView)ruleViewDAO.findByPrimaryKey(ruleViewPK);
+      returnVal = ruleViewDAO.findByPrimaryKey(ruleViewPK);
     }
     catch (Exception ex)
     {
@@ -570,7 +570,7 @@ extends BaseDataProvider
       JdbcConnection jdbcConn = this.getJdbcConnection();
       ruleSetRuleViewDAO = new RuleSetRuleViewDAO();
       ruleSetRuleViewDAO.setJdbcConnection(jdbcConn);
-      returnVal = (RuleSetRuleView)ruleSetRuleViewDAO.findByPrimaryKey(ruleSetRuleViewPK);
+      returnVal = ruleSetRuleViewDAO.findByPrimaryKey(ruleSetRuleViewPK);
     }
     catch (Exception ex)
     {

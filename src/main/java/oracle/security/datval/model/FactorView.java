@@ -7,6 +7,7 @@ import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.data.DataObject;
 import oracle.security.datval.dva.DataVaultMsg;
 import oracle.security.datval.util.BaseValueObject;
+import oracle.security.datval.util.DataVaultConstants;
 import oracle.security.datval.util.ViewUtil;
 import oracle.sysman.emSDK.svlt.PageInfo;
 
@@ -496,7 +497,7 @@ public class FactorView extends BaseValueObject implements Serializable, Cloneab
       // Reached only when a name is set, and then identifiedBy_ is unboxed without a null check,
       // so a named factor with no identifiedBy_ throws a NullPointerException here. Only the
       // values 0 and 1 demand a retrieval expression; any other value passes without one.
-      if ((identifiedBy_.longValue() == 1) || (identifiedBy_.longValue() == 0)) {
+      if ((identifiedBy_.longValue() == DataVaultConstants.FACTOR_IDENTIFIED_BY_METHOD) || (identifiedBy_.longValue() == DataVaultConstants.FACTOR_IDENTIFIED_BY_CONSTANTS)) {
          // these identification types need a retrieval expression
          if ((getExpr_ == null) || ((getExpr_!= null) && (getExpr_.trim().equals("")))) {
             // The error is recorded on the servlet request of the page, not thrown. Callers must

@@ -179,7 +179,6 @@ implements Serializable, Cloneable
     /** prints to string */
     public String toString()
     {
-        String s    = "name=" + name_ + ",start=" + startIndex_ + ",count=" + count_ + ",start date=" + startDate_ + ",end date="+endDate_;
-        return s;
+        return "name=" + name_ + ",start=" + startIndex_ + ",count=" + count_ + ",start date=" + startDate_ + ",end date="+endDate_;
     }
 }

@@ -77,16 +77,16 @@ public class GeneralException extends Exception implements Serializable
     }
 
 
-    public Collection  XXX_getExceptionList()
+    public Collection  getExceptionList()
     {
-       ArrayList  a0  = new ArrayList();
+       ArrayList  list  = new ArrayList();
 
-        a0.add(this.toString());
+        list.add(this.toString());
         Exception n  = getNestedException();
 
         while (n != null)
         {
-            a0.add(n.toString());
+            list.add(n.toString());
 
             if (n instanceof GeneralException)
             {
@@ -98,7 +98,7 @@ public class GeneralException extends Exception implements Serializable
             }
         }
 
-        return a0;
+        return list;
     }
 
          private static synchronized void loadErrors()
@@ -157,7 +157,7 @@ public class GeneralException extends Exception implements Serializable
     /**
      * builds a message from the error bundle, formatted with the arguments.
      * */
-    private  String XXX_buildMessageString()
+    private  String buildMessageString()
     {
         loadErrors();
 
@@ -172,8 +172,7 @@ public class GeneralException extends Exception implements Serializable
             // Throws when the code is missing from the bundle; the catch then returns the raw code
             // text.
             String pattern      = bundle_.getString(errorCode_);
-            String msg   = MessageFormat.format(pattern, (Object[])args_) +  " [" + errorCode_ + "]";
-            return msg;
+            return MessageFormat.format(pattern, (Object[])args_) +  " [" + errorCode_ + "]";
         }
         catch (Exception e)
         {

@@ -43,9 +43,7 @@ public class HttpUtil {
   public Long getLongParameter(ServletRequest req, String param) {
     String strval = req.getParameter(param);
     if(strval==null || strval.length()==0) return(null);
-    Long rc = null;
-    rc = new Long(strval);
-    return rc;
+    return new Long(strval);
   }
   /**
    * Maps "1" to "Y", and "0" or missing/empty to "N"; any other text, such as "true", is returned
@@ -64,9 +62,7 @@ public class HttpUtil {
   public String getParameter(ServletRequest req, String param) {
     String strval = req.getParameter(param);
     if(strval==null || strval.length()==0) return(null);
-    String rc = null;
-    rc = new String(strval);
-    return rc;
+    return new String(strval);
   }
   public void dumpRequest(HttpServletRequest req) {
     dumpRequest(System.out,req);
