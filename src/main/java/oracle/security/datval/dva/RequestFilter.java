@@ -96,7 +96,7 @@ public class RequestFilter
         String requestUrl = ((HttpServletRequest) request).getRequestURL().toString();
         String method = ((HttpServletRequest) request).getMethod();
         
-        boolean isGetSess = httpReq.getSession(false) == null ? true : false;
+        boolean isNewSession = httpReq.getSession(false) == null ? true : false;
 	
         // retrieve session or create one
         HttpSession session = httpReq.getSession(true);
@@ -105,7 +105,7 @@ public class RequestFilter
         Object oracleDatvalCoreSession = session.getAttribute("oracle_datval_core_session");
         
                     
-        if (isGetSess || oracleDatvalCoreSession == null)
+        if (isNewSession || oracleDatvalCoreSession == null)
         {
             DVServlet.initializeClientModel(httpReq);
         }

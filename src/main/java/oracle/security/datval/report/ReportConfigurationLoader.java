@@ -228,15 +228,15 @@ public class ReportConfigurationLoader {
    * none matches.
    */
   public ReportDefinition getReport(String name_) throws Exception {
-    NodeList rd;
+    NodeList categoryElems;
     int i;
     int count;
 
-    rd = doc_.getElementsByTagName("reportCategory");
-    count = rd.getLength();
+    categoryElems = doc_.getElementsByTagName("reportCategory");
+    count = categoryElems.getLength();
 
     for (i = 0; i < count; i++) {
-      Element reportCategoryElem = (Element) rd.item(i);
+      Element reportCategoryElem = (Element) categoryElems.item(i);
       Element reportElem = XMLUtil.getChildElementByAttribute(
           reportCategoryElem,
           "report", "name", name_);
@@ -285,15 +285,15 @@ public class ReportConfigurationLoader {
     }
 
     ArrayList reports = new ArrayList();
-    NodeList rd;
+    NodeList categoryElems;
     int i;
     int count;
 
-    rd = doc_.getElementsByTagName("reportCategory");
-    count = rd.getLength();
+    categoryElems = doc_.getElementsByTagName("reportCategory");
+    count = categoryElems.getLength();
 
     for (i = 0; i < count; i++) {
-      Element reportCategoryElem = (Element) rd.item(i);
+      Element reportCategoryElem = (Element) categoryElems.item(i);
       // An absent or unparsable category order falls back to 10000 plus the position, which sorts
       // unordered categories after typical explicit ones; for example, the third category gets
       // 10002.
@@ -351,7 +351,7 @@ public class ReportConfigurationLoader {
 
     Set ks = tm.keySet();
     Iterator it = ks.iterator();
-    String catTitle;
+    String reportTitle;
 
 
     while (it.hasNext()) {
@@ -366,25 +366,25 @@ public class ReportConfigurationLoader {
 
       while (reportIterator.hasNext()) {
         // get basic report info from the loader (non-DOM)
-        ReportDefinition rd2 = (ReportDefinition) reportTm.get(reportIterator.
+        ReportDefinition reportHeader = (ReportDefinition) reportTm.get(reportIterator.
             next());
-        catTitle = rd2.getTitle();
+        reportTitle = reportHeader.getTitle();
 
-           System.err.println(catTitle.replace(' ','_').toUpperCase()+"="+catTitle);
+           System.err.println(reportTitle.replace(' ','_').toUpperCase()+"="+reportTitle);
 
         // get the complete report info
-        ReportDefinition rd = loader.getReport(rd2.getName());
+        ReportDefinition rd = loader.getReport(reportHeader.getName());
 
-        Element report2 = doc.createElement("report");
-        reportCategory.appendChild(report2);
-        report2.setAttribute("name",rd.getName());
-        report2.setAttribute("formatType",rd.getFormat());
-        report2.setAttribute("title",catTitle.replace(' ','_').toUpperCase());
+        Element reportElem = doc.createElement("report");
+        reportCategory.appendChild(reportElem);
+        reportElem.setAttribute("name",rd.getName());
+        reportElem.setAttribute("formatType",rd.getFormat());
+        reportElem.setAttribute("title",reportTitle.replace(' ','_').toUpperCase());
 
         // create nested child node for SQL statement
         Element sql = doc.createElement("sql");
         sql.appendChild(doc.createTextNode(rd.getSql()));
-        report2.appendChild(sql);
+        reportElem.appendChild(sql);
 
         // get array list of columns
         ArrayList coldefs = rd.getColumnDefs();
@@ -397,7 +397,7 @@ public class ReportConfigurationLoader {
           Element col = doc.createElement("column");
           col.setAttribute("name",column.getField());
           col.setAttribute("label",key);
-          report2.appendChild(col);
+          reportElem.appendChild(col);
         }
 
         // get array list of parameters
@@ -415,7 +415,7 @@ public class ReportConfigurationLoader {
             parameter.setAttribute("type",rp.getType());
           if (!StringUtil.getInstance().isEmpty(rp.getValue()))
             parameter.setAttribute("value",rp.getValue());
-          report2.appendChild(parameter);
+          reportElem.appendChild(parameter);
         }
       } // while
     }

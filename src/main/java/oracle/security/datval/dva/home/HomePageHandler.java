@@ -207,8 +207,8 @@ public class HomePageHandler
             {
                 // When the session has no stored start, the window falls back to the 24 hours
                 // before now, matching m_timeFrame.
-                long durationMilli = (new Date()).getTime()-24*60*60*1000; // system time back 24 hrs in milliseconds
-                m_start = new Date(durationMilli); // calculate start date
+                long startMilli = (new Date()).getTime()-24*60*60*1000; // system time back 24 hrs in milliseconds
+                m_start = new Date(startMilli); // calculate start date
                 pageInfo.getServletRequest().getSession().setAttribute(DATE_START, m_start);
             }
 
@@ -221,7 +221,7 @@ public class HomePageHandler
         }
 
         // set the timeframe parameter to be used on jsp to select correct option
-        pageInfo.getServletRequest().setAttribute("oracle_datval_home_timeframe", 
+        pageInfo.getServletRequest().setAttribute(TIME_FRAME, 
                                                   timeFrame);
     }
 
@@ -255,7 +255,7 @@ public class HomePageHandler
         catch(Exception e)
         {
             System.err.println("HomePageHandler.createServerInfo(error):"+e);
-            row.put("STATUS_IMAGE", ViewUtil.getImagePath(pageInfo.getServletRequest(), "40errorinmetric.gif"));
+            row.put("STATUS_IMAGE", ViewUtil.getImagePath(pageInfo.getServletRequest(), METRIC_ERROR_GIF));
         }
 
         pageInfo.getServletRequest().setAttribute("oracle_datval_core_form", row);
@@ -291,7 +291,7 @@ public class HomePageHandler
                 GraphUtil.createPieChart(auditTrails, imageDir.toString(), getClientLocale(pageInfo));
                 
                 imagePath = ViewUtil.getImagePath(pageInfo.getServletRequest(), 
-                                                  chartName.toString(), true);
+                                                  chartName, true);
                 addCachedObject(pageInfo, CHART_VIOLATION, imagePath);
             }
             else
@@ -390,14 +390,14 @@ public class HomePageHandler
                 // set time frame for chart             
                 long bucketTime = m_timeFrame*60*60*1000/CHART_BUCKETS;  // alloted time for each bucket
                 // set the 'x' axis categories
-                int tens = 10;
+                int xAxisValueCount = 10;
                 int xValueBars=1;
                 // Windows shorter than 24 hours request one x-axis value per bucket (12) instead
                 // of 10.
                 if ( m_timeFrame < 24 )
                 {
                     // a short timeframe gets more axis labels
-                    tens = CHART_BUCKETS;
+                    xAxisValueCount = CHART_BUCKETS;
                 }
 
                 // These values are passed to createAxisChart unchanged. Time frames not listed
@@ -433,7 +433,7 @@ public class HomePageHandler
                 long startMilli = m_start.getTime();
                 long endMilli = m_end.getTime();
                 // Each bucket covers [start, start+bucketTime] with both ends inclusive (see the
-                // test at 429). The label is the bucket's start time.
+                // findBucket test below). The label is the bucket's start time.
                 for ( int ix = 0; ix < CHART_BUCKETS; ix++ )
                 {
                     bucketMilli[ix] = new long[2];
@@ -556,7 +556,7 @@ public class HomePageHandler
                 // create chart and get path of file 
                 GraphUtil.createAxisChart(imageFullPathName.toString(),
                                           values, // bucket times
-                                          tens,  // number of x axis values on chart
+                                          xAxisValueCount,  // number of x axis values on chart
                                           xValueBars,
                                           counts,
                                           series,
@@ -566,7 +566,7 @@ public class HomePageHandler
                 
                 // add chart to cache for later requests
                 imagePath = ViewUtil.getImagePath(pageInfo.getServletRequest(), 
-                                                  chartName.toString(), true);
+                                                  chartName, true);
                 // The image path is cached before the optional text step, so a failure there does
                 // not lose the chart.
                 addCachedObject(pageInfo, CHART_POLICY, imagePath);
@@ -705,7 +705,7 @@ public class HomePageHandler
                 // add table to cache for later requests
                 violationDataSource = new AuditTrailUIDataSource(baseDataSource);
                 // The cached data source is what later goto/sort/show/hide requests operate on, so
-                // it must be stored under the same key that is read at 644.
+                // it must be stored under the same key that is read below (TABLE_VIOLATION).
                 addCachedObject(pageInfo, TABLE_VIOLATION, violationDataSource);
             }
             else

@@ -91,16 +91,16 @@ public class ReportPageHandler extends BasePageHandler {
       loadReports(pageInfo);
       // Categories and the reports within them are TreeMaps keyed by Integer, so the tree is in
       // ascending index order. RunReportPageHandler counts rows in this same order.
-      TreeMap m_index_category_map = m_loader.getIndexCategoryMap();
+      TreeMap indexCategoryMap = m_loader.getIndexCategoryMap();
 
       GenDataObjectList headers = new GenDataObjectList(false);
 
       /* Set up the header */
-      DictionaryData ddder = new DictionaryData();
-      ddder.put("text", ViewUtil.getLocalizedMessage(pageInfo.getServletRequest(), DataVaultMsg.class, "REPORT_TITLE"));
-      ddder.put("sortState", "no");  /* use no to turn off sorting completely */
-      ddder.put("sortIndex", "1");
-      headers.addItem(ddder);
+      DictionaryData headerData = new DictionaryData();
+      headerData.put("text", ViewUtil.getLocalizedMessage(pageInfo.getServletRequest(), DataVaultMsg.class, "REPORT_TITLE"));
+      headerData.put("sortState", "no");  /* use no to turn off sorting completely */
+      headerData.put("sortIndex", "1");
+      headers.addItem(headerData);
 
       GenDataObjectList column_dgl = new GenDataObjectList(false);
       DictionaryData col_data = new DictionaryData();
@@ -115,7 +115,7 @@ public class ReportPageHandler extends BasePageHandler {
 
       GenDataObjectList root = new GenDataObjectList();
 
-      Set key_set = m_index_category_map.keySet();
+      Set key_set = indexCategoryMap.keySet();
       Iterator iter = key_set.iterator();
       
       Integer index_k;
@@ -126,8 +126,8 @@ public class ReportPageHandler extends BasePageHandler {
          DictionaryData category_node = new DictionaryData();
 
          index_k = (Integer)iter.next();
-         String category = (String)m_loader.getCategoryName(index_k);
-         TreeMap reports = (TreeMap)m_index_category_map.get(index_k);
+         String category = m_loader.getCategoryName(index_k);
+         TreeMap reports = (TreeMap)indexCategoryMap.get(index_k);
 
          category_node.put("text", category);
          category_node.put("disabled", new Boolean(true));
@@ -161,8 +161,8 @@ public class ReportPageHandler extends BasePageHandler {
 
       ClientStateHGridDataProxy proxy = new ClientStateHGridDataProxy();
       pageInfo.getServletRequest().setAttribute("oracle_datval_core_hgrid_tree", root_node);
-      pageInfo.getServletRequest().setAttribute("oracle_datval_core_hgrid_chead", (GenDataObjectList) headers);
-      pageInfo.getServletRequest().setAttribute("oracle_datval_core_hgrid_cfmt", (GenDataObjectList) column_dgl);
+      pageInfo.getServletRequest().setAttribute("oracle_datval_core_hgrid_chead", headers);
+      pageInfo.getServletRequest().setAttribute("oracle_datval_core_hgrid_cfmt", column_dgl);
 
       /* we need a mechanism to 'lookup' and store the table state */
       HttpServletRequest request = pageInfo.getServletRequest();
@@ -177,17 +177,17 @@ public class ReportPageHandler extends BasePageHandler {
       // Grid events rebuild the client-side proxy from the posted state. Any other event reuses
       // the proxy stored in the session, and uses a new one if none is stored.
       if ("expand".equals(event)) {
-         hgridDataProxy = (ClientStateHGridDataProxy) new ClientStateHGridDataProxy(state, treeElem, treeSubElem);
+         hgridDataProxy = new ClientStateHGridDataProxy(state, treeElem, treeSubElem);
       } else if ("focus".equals(event)) {
-         hgridDataProxy = (ClientStateHGridDataProxy) new ClientStateHGridDataProxy(state, treeElem);
+         hgridDataProxy = new ClientStateHGridDataProxy(state, treeElem);
       } else if ("expandAll".equals(event)) {
-         hgridDataProxy = (ClientStateHGridDataProxy) new ClientStateHGridDataProxy(state, treeElem, true);
+         hgridDataProxy = new ClientStateHGridDataProxy(state, treeElem, true);
       } else if ("collapseAll".equals(event)) {
-         hgridDataProxy = (ClientStateHGridDataProxy) new ClientStateHGridDataProxy(state, treeElem, false);
+         hgridDataProxy = new ClientStateHGridDataProxy(state, treeElem, false);
       } else {
          hgridDataProxy = (HGridDataProxy) httpSession.getAttribute(this.getReportFile());
          if (hgridDataProxy == null) {
-            hgridDataProxy = (ClientStateHGridDataProxy) new ClientStateHGridDataProxy();
+            hgridDataProxy = new ClientStateHGridDataProxy();
          }
       }
       pageInfo.getServletRequest().setAttribute("oracle_datval_core_hgrid_proxy", hgridDataProxy);

@@ -166,8 +166,8 @@ public class RunReportPageHandler extends BasePageHandler {
                loadReports(pageInfo);
 
                int i = 1;
-               TreeMap m_index_category_map = m_loader.getIndexCategoryMap();
-               Set key_set = m_index_category_map.keySet();
+               TreeMap indexCategoryMap = m_loader.getIndexCategoryMap();
+               Set key_set = indexCategoryMap.keySet();
                Iterator iter = key_set.iterator();
                
                Integer index_k;
@@ -178,8 +178,8 @@ public class RunReportPageHandler extends BasePageHandler {
                   // two reports each, ids 2, 5 are categories and 3, 4, 6, 7 are reports.
                   i++;
                   index_k = (Integer)iter.next();
-                  category = (String)m_loader.getCategoryName(index_k);
-                  TreeMap reports = (TreeMap)m_index_category_map.get(index_k);
+                  category = m_loader.getCategoryName(index_k);
+                  TreeMap reports = (TreeMap)indexCategoryMap.get(index_k);
 
                   Set key_set2 = reports.keySet();
                   Iterator iter2 = key_set2.iterator();
@@ -265,11 +265,11 @@ public class RunReportPageHandler extends BasePageHandler {
                      }
                   }
                } else {
-                  String sizingVal = request.getParameter("dvrepsize");
+                  String sizingVal = request.getParameter(ReportRunner.PARAM_RESULT_SIZE);
 
                   Properties props = new Properties();
                   if( sizingVal!=null )
-                     props.put("dvrepsize", sizingVal);
+                     props.put(ReportRunner.PARAM_RESULT_SIZE, sizingVal);
                   
                   Enumeration paramKeys = request.getParameterNames();
                   while( paramKeys.hasMoreElements() ) {

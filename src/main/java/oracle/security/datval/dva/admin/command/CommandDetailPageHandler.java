@@ -100,10 +100,10 @@ public class CommandDetailPageHandler
 
                 command.setCommand(request.getParameter("command"));
 
-                String x = request.getParameter("enabled");
+                String enabled = request.getParameter("enabled");
 
-                if (!StringUtil.getInstance().isEmpty(x)
-                    && x.equals("Y"))
+                if (!StringUtil.getInstance().isEmpty(enabled)
+                    && enabled.equals("Y"))
                 {
                     command.setEnabled("Y");
                 }
@@ -115,13 +115,13 @@ public class CommandDetailPageHandler
                 command.setObjectName(request.getParameter("objectName"));
                 command.setObjectOwner(request.getParameter("objectOwner"));
 
-                Long x2 = HttpUtil.getInstance().getLongParameter(request, "ruleSetId");
+                Long ruleSetId = HttpUtil.getInstance().getLongParameter(request, "ruleSetId");
 
-                if (x2 != null &&
-                    x2.longValue() > 0)
+                if (ruleSetId != null &&
+                    ruleSetId.longValue() > 0)
                 {
-                    command.setRuleSetName(ruleSetDelegate.getRuleSetView(x2).getName());
-                    command.setRuleSetId(x2);
+                    command.setRuleSetName(ruleSetDelegate.getRuleSetView(ruleSetId).getName());
+                    command.setRuleSetId(ruleSetId);
                 }
                 else
                 {

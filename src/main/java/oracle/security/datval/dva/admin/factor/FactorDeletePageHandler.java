@@ -87,10 +87,10 @@ public class FactorDeletePageHandler extends AdminPageHandler {
 
 						// The loop runs once per identity of the factor; with no identities it is
 						// skipped and deletion goes straight to the factor links.
-						Collection factorIdCollection = identityDelegate.getAllIdentityForFactor(factorId);
-						Iterator factorIdIt = factorIdCollection.iterator();
-						while(factorIdIt.hasNext()) {
-							identityView = (IdentityView) factorIdIt.next();
+						Collection identities = identityDelegate.getAllIdentityForFactor(factorId);
+						Iterator identityIt = identities.iterator();
+						while(identityIt.hasNext()) {
+							identityView = (IdentityView) identityIt.next();
 							//Delete identityMap
 							Collection identityMapCollection = identityDelegate.getAllIdentityMapForIdentity(
 									identityView.getId());

@@ -160,45 +160,45 @@ public class FactorDetailPageHandler extends AdminPageHandler
 							if (auditOptions1 != null && auditOptions1.equals("1")){
 								factorView.setAuditOptions(new Long(1));										
 							}else{
-								long longStorage = 0;
+								long auditMask = 0;
 								
 								String auditOptions2 = request.getParameter("auditOptions2");
 								
 								if (auditOptions2 != null && auditOptions2.equals("2")){
-									longStorage+=2;
+									auditMask+=2;
 								}
 								
 								String auditOptions4 = request.getParameter("auditOptions4");
 								
 								if (auditOptions4 != null && auditOptions4.equals("4")){
-									longStorage+=4;
+									auditMask+=4;
 								}
 								
 								String auditOptions8 = request.getParameter("auditOptions8");
 								
 								if (auditOptions8 != null && auditOptions8.equals("8")){
-									longStorage+=8;
+									auditMask+=8;
 								}
 								
 								String auditOptions16 = request.getParameter("auditOptions16");
 								
 								if (auditOptions16 != null && auditOptions16.equals("16")){
-									longStorage+=16;
+									auditMask+=16;
 								}
 								
 								String auditOptions32 = request.getParameter("auditOptions32");
 								
 								if (auditOptions32 != null && auditOptions32.equals("32")){
-									longStorage+=32;
+									auditMask+=32;
 								}
 								
 								String auditOptions64= request.getParameter("auditOptions64");
 								
 								if (auditOptions64 != null && auditOptions64.equals("64")){
-									longStorage+=64;
+									auditMask+=64;
 								}
 
-								factorView.setAuditOptions(new Long(longStorage));										
+								factorView.setAuditOptions(new Long(auditMask));										
 							}
 							
 						}

@@ -50,9 +50,7 @@ public class IdentityDeletePageHandler
   {
     HttpServletRequest request = info.getServletRequest();
 
-    PageForward pageForward = super.prepareData(info);
-
-    return pageForward;
+    return super.prepareData(info);
   }
 
   protected PageForward handleEvent(PageInfo info)

@@ -47,9 +47,7 @@ public class IdentityMapDeletePageHandler
   {
     HttpServletRequest request = info.getServletRequest();
 
-    PageForward pageForward = super.prepareData(info);
-
-    return pageForward;
+    return super.prepareData(info);
   }
 
   protected PageForward handleEvent(PageInfo info)
@@ -85,7 +83,7 @@ public class IdentityMapDeletePageHandler
               Long key = ViewUtil.getObjectIdParameter(request);
 
               //  Get the detached version of the child that is being deleted
-              identityMap = (IdentityMapView) identityDelegate.getIdentityMapView(key);
+              identityMap = identityDelegate.getIdentityMapView(key);
 
               //  Get refreshed parent objects
               factor = (FactorView) setMasterObjectFromRequest(info);

@@ -51,9 +51,7 @@ public class IdentityMapPageHandler
   {
     HttpServletRequest request = info.getServletRequest();
 
-    PageForward pageForward = super.prepareData(info);
-
-    return pageForward;
+    return super.prepareData(info);
   }
 
   protected PageForward handleEvent(PageInfo info)
@@ -173,17 +171,17 @@ public class IdentityMapPageHandler
           setPageTitle(info, "EDIT_IDENTITY_MAP", value.toString());
         }
 
-        FactorLinkView set = null;
+        FactorLinkView factorLink = null;
         String factorLinkParameter = request.getParameter("childFactorId");
 
         // An empty childFactorId leaves the map's factor names unchanged; otherwise the link is
         // created if absent and its names are copied onto the map.
         if (!(StringUtil.getInstance().isEmpty(factorLinkParameter)))
         {
-          set = factorDelegate.createFactorLinkIfNotExist(factor.getId(), new Long(factorLinkParameter));
+          factorLink = factorDelegate.createFactorLinkIfNotExist(factor.getId(), new Long(factorLinkParameter));
 
-          identityMap.setParentFactorName(set.getParentFactorName());
-          identityMap.setChildFactorName(set.getChildFactorName());
+          identityMap.setParentFactorName(factorLink.getParentFactorName());
+          identityMap.setChildFactorName(factorLink.getChildFactorName());
           identityMap.setFactorName(factor.getName());
           identityMap.setIdentityValue(identity.getValue());
         }

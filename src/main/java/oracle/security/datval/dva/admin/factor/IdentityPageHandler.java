@@ -52,47 +52,47 @@ public class IdentityPageHandler extends AdminPageHandler
     /**
      * Called by the EM framework to prepare any data necessary for the
      * page. 
-     * @param it PageInfo object
+     * @param pageInfo PageInfo object
      * @return PageForward
      * @exception ServletException
      * @exception IOException
      */
-    protected PageForward prepareData(PageInfo it) 
+    protected PageForward prepareData(PageInfo pageInfo) 
         throws ServletException, IOException 
     {
-        it.getServletRequest();
-        return super.prepareData(it);
+        pageInfo.getServletRequest();
+        return super.prepareData(pageInfo);
     }
     
     /**
      * Called by the EM framework to perform event handling for this page.
-     * @param it PageInfo object
+     * @param pageInfo PageInfo object
      * @return PageForward
      * @exception ServletException
      * @exception IOException
      */
-    protected PageForward handleEvent(PageInfo it) throws ServletException, IOException
+    protected PageForward handleEvent(PageInfo pageInfo) throws ServletException, IOException
     {
         try{
         	
-            HttpServletRequest request = it.getServletRequest();
+            HttpServletRequest request = pageInfo.getServletRequest();
             this.setHelpDestination(request,"dva_cs_edit_identity");
-            setEvent(it);
+            setEvent(pageInfo);
             
-            if (isChildNavigationCandidate(it))
+            if (isChildNavigationCandidate(pageInfo))
             {
                 if (getEvent().equals("edit") || getEvent().equals("add")) 
                 {
                     IdentityMapPageHandler ph = new IdentityMapPageHandler();
                     setWorkingHandler(ph);
-                    return ph.handleEvent(it);
+                    return ph.handleEvent(pageInfo);
                 }        
             
                 if (getEvent().equals("delete")) 
                 {
                     IdentityMapDeletePageHandler ph = new IdentityMapDeletePageHandler();
                     setWorkingHandler(ph);
-                    return ph.handleEvent(it);
+                    return ph.handleEvent(pageInfo);
                 }        
             }        
         
@@ -103,13 +103,13 @@ public class IdentityPageHandler extends AdminPageHandler
             {
                 FactorDetailPageHandler ph = new FactorDetailPageHandler();
                 setWorkingHandler(ph);
-                return ph.handleEvent(it);
+                return ph.handleEvent(pageInfo);
             }        
             
             IdentityDelegate delegate = 
-                IdentityDelegate.getDelegate(getConnection(it), getInteraction(it));
+                IdentityDelegate.getDelegate(getConnection(pageInfo), getInteraction(pageInfo));
         
-            setMasterObjectFromRequest(it);
+            setMasterObjectFromRequest(pageInfo);
             FactorView factor = (FactorView)getMasterObject();
             IdentityView child = null;
             IdentityMapViewDataSource grandChildDS = null;
@@ -121,7 +121,7 @@ public class IdentityPageHandler extends AdminPageHandler
         	
             if ( save )
             {  
-                child = (IdentityView)setChildObjectFromRequest(it);
+                child = (IdentityView)setChildObjectFromRequest(pageInfo);
                 // A null child from the request means a new identity, which is built with primary
                 // key 0; that zero is checked again below to keep the page in create mode.
                 boolean creation = (child == null);
@@ -130,12 +130,12 @@ public class IdentityPageHandler extends AdminPageHandler
                 {
                     idOfChild = new Long(0);
                     child = new IdentityView(idOfChild);
-                    setPageTitle(it, "CREATE_IDENTITY");
+                    setPageTitle(pageInfo, "CREATE_IDENTITY");
                 }
                 else
                 {
                     idOfChild = child.getPrimaryKey();
-                    setPageTitle(it, "EDIT_IDENTITY", child.getValue());
+                    setPageTitle(pageInfo, "EDIT_IDENTITY", child.getValue());
                 }        
                 
                 child.setValue(HttpUtil.getInstance().getParameter(request, "identityValue"));
@@ -204,13 +204,13 @@ public class IdentityPageHandler extends AdminPageHandler
                     // Labels are stored with the identity in one transaction, so a failure in any
                     // of the three calls rolls all of them back.
                     delegate.saveIdentityLabels(identityId, grandChildPKs);
-                    commit(it);
+                    commit(pageInfo);
                 }
                 catch (Exception e) 
                 {
                     ViewUtil.setLastError(request, DataVaultMsg.class, "ERROR_SAVE", e);
                     isSuccess=false;
-                    rollback(it);
+                    rollback(pageInfo);
                 }  
                 
                 // On failure the error is kept on the request and control falls through, so the
@@ -219,22 +219,22 @@ public class IdentityPageHandler extends AdminPageHandler
                 {
                     FactorDetailPageHandler ph = new FactorDetailPageHandler();
                     setWorkingHandler(ph);
-                    return ph.handleEvent(it);
+                    return ph.handleEvent(pageInfo);
                 }    
             }       
             
             PageForward forward = new PageForward(DEFAULT_PAGE, false);
             setFormDestination(DEFAULT_URL);
-            addDatabaseCrumb(it, "mac/admin");
+            addDatabaseCrumb(pageInfo, "mac/admin");
             
             String masterObjectName = null;
             if (factor != null && factor.getId() > 0) 
             {
-                masterObjectName = createPageTitle(it, "EDIT_FACTOR", factor.getName());
+                masterObjectName = createPageTitle(pageInfo, "EDIT_FACTOR", factor.getName());
             } 
             else 
             {
-                masterObjectName = ViewUtil.getLocalizedMessage(it.getServletRequest(),
+                masterObjectName = ViewUtil.getLocalizedMessage(pageInfo.getServletRequest(),
                                                                 DataVaultMsg.class,
                                                                 "CREATE_FACTOR");
             }        
@@ -252,7 +252,7 @@ public class IdentityPageHandler extends AdminPageHandler
                 this.setHelpDestination(request,"dva_cs_create_identity");
                 primaryKey = new Long(0);
                 child = new IdentityView(primaryKey);
-                childObjectName = setPageTitle(it, "CREATE_IDENTITY");
+                childObjectName = setPageTitle(pageInfo, "CREATE_IDENTITY");
         		
             }
             else
@@ -264,26 +264,26 @@ public class IdentityPageHandler extends AdminPageHandler
                 {
                     String handlerName = getParentHandler().getClass().getName();
                     if ( handlerName.indexOf("FactorDetailPageHandler") != -1 )
-                        setChildObject(it);
+                        setChildObject(pageInfo);
                     else
-                        setChildObjectFromRequest(it);
+                        setChildObjectFromRequest(pageInfo);
                 }
                 else
                 {
-                    setChildObjectFromRequest(it);
+                    setChildObjectFromRequest(pageInfo);
                 }
                 child = (IdentityView)getChildObject();
                 primaryKey = child.getId();
-                childObjectName = setPageTitle(it,"EDIT_IDENTITY",child.getValue());
+                childObjectName = setPageTitle(pageInfo,"EDIT_IDENTITY",child.getValue());
         		
             }
         	
-            it.getServletRequest().setAttribute("oracle_datval_core_object", child);
+            pageInfo.getServletRequest().setAttribute("oracle_datval_core_object", child);
             associateMasterObject(child, factor);
             
-            addCrumb(it, "mac/admin/factor?event=table", "FACTORS");
-            addCrumb(it, createMasterLinkableUrl("mac/admin/factor/detail",factor), masterObjectName,false);
-            addCrumb(it, IdentityPageHandler.DEFAULT_URL, childObjectName,false);
+            addCrumb(pageInfo, "mac/admin/factor?event=table", "FACTORS");
+            addCrumb(pageInfo, createMasterLinkableUrl("mac/admin/factor/detail",factor), masterObjectName,false);
+            addCrumb(pageInfo, IdentityPageHandler.DEFAULT_URL, childObjectName,false);
             
             IdentityMapViewUIDataSource ds = null;
             
@@ -291,23 +291,23 @@ public class IdentityPageHandler extends AdminPageHandler
             // table attribute is set for this request.
             if (getEvent().equals("sort")) 
             {
-                ds = (IdentityMapViewUIDataSource)getCachedObject(it, "grandChildTable");
+                ds = (IdentityMapViewUIDataSource)getCachedObject(pageInfo, "grandChildTable");
                 if ( ds != null )
                 {
-                    handleSortRequest(it, ds);  
-                    it.getServletRequest().setAttribute("oracle_datval_core_table0",ds);
+                    handleSortRequest(pageInfo, ds);  
+                    pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0",ds);
                 }    
         		
             }
             else if (getEvent().equals("goto") && 
-                 ViewUtil.getSourceParam(it.getServletRequest()).equals("grandChildTable")) 
+                 ViewUtil.getSourceParam(pageInfo.getServletRequest()).equals("grandChildTable")) 
             {
-                ds = (IdentityMapViewUIDataSource)getCachedObject(it, "grandChildTable");
+                ds = (IdentityMapViewUIDataSource)getCachedObject(pageInfo, "grandChildTable");
                 
                 if ( ds != null )
                 {
-                    handleGotoRequest(it, ds); 
-                    it.getServletRequest().setAttribute("oracle_datval_core_table0",ds);
+                    handleGotoRequest(pageInfo, ds); 
+                    pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0",ds);
                 }    
         		
             }
@@ -328,13 +328,13 @@ public class IdentityPageHandler extends AdminPageHandler
                 columns.add(new ViewColumn("OPERAND2", true));
                 
                 grandChildDS = new IdentityMapViewDataSource(grandChildren, columns);
-                grandChildDS.setLocale(getClientLocale(it));
+                grandChildDS.setLocale(getClientLocale(pageInfo));
                 grandChildDS.setSortedColumn(0);
         		
                 ds = new IdentityMapViewUIDataSource(grandChildDS);
-                it.getServletRequest().setAttribute("oracle_datval_core_table0",ds);
+                pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0",ds);
                 
-                addCachedObject(it, "grandChildTable", ds);
+                addCachedObject(pageInfo, "grandChildTable", ds);
             }
             
             ArrayList list0 = null;
@@ -353,7 +353,7 @@ public class IdentityPageHandler extends AdminPageHandler
         		  }
         	}
             
-            it.getServletRequest().setAttribute("oracle_datval_core_list0", list0);
+            pageInfo.getServletRequest().setAttribute("oracle_datval_core_list0", list0);
             
             ArrayList list1 = null;
             
@@ -369,24 +369,24 @@ public class IdentityPageHandler extends AdminPageHandler
                   x.setCustomObject("policyLabelId", x.getPolicyId() + "_" + x.getLabelId());
         		  }
         	}
-            it.getServletRequest().setAttribute("oracle_datval_core_list1", list1);
+            pageInfo.getServletRequest().setAttribute("oracle_datval_core_list1", list1);
             
             // The order of these entries fixes the indexes used for "SelectedIndexTrust" below;
             // reordering them breaks the preselection.
             ArrayList trustLevelList = new ArrayList();
-            trustLevelList.add(new NVPair("10", ViewUtil.getLocalizedMessage(it.getServletRequest(),
+            trustLevelList.add(new NVPair("10", ViewUtil.getLocalizedMessage(pageInfo.getServletRequest(),
                                                                              DataVaultMsg.class,
                                                                              "IDENTITY_TRUST_HIGH")));
-            trustLevelList.add(new NVPair("5", ViewUtil.getLocalizedMessage(it.getServletRequest(),
+            trustLevelList.add(new NVPair("5", ViewUtil.getLocalizedMessage(pageInfo.getServletRequest(),
                                                                             DataVaultMsg.class,
                                                                             "IDENTITY_TRUST_MED")));                             
-            trustLevelList.add(new NVPair("1", ViewUtil.getLocalizedMessage(it.getServletRequest(),
+            trustLevelList.add(new NVPair("1", ViewUtil.getLocalizedMessage(pageInfo.getServletRequest(),
                                                                             DataVaultMsg.class,
                                                                             "IDENTITY_TRUST_LOW")));                             
-            trustLevelList.add(new NVPair("-1", ViewUtil.getLocalizedMessage(it.getServletRequest(),
+            trustLevelList.add(new NVPair("-1", ViewUtil.getLocalizedMessage(pageInfo.getServletRequest(),
                                                                              DataVaultMsg.class,
                                                                              "IDENTITY_TRUST_NOT")));
-            trustLevelList.add(new NVPair(TRUST_NULL, ViewUtil.getLocalizedMessage(it.getServletRequest(),
+            trustLevelList.add(new NVPair(TRUST_NULL, ViewUtil.getLocalizedMessage(pageInfo.getServletRequest(),
                                                                                    DataVaultMsg.class,
                                                                                    "IDENTITY_TRUST_NULL")));
         
@@ -422,7 +422,7 @@ public class IdentityPageHandler extends AdminPageHandler
             else
                 child.setCustomObject("SelectedIndexTrust", new Integer(4));
                     
-            it.getServletRequest().setAttribute("oracle_datval_core_list2", trustLevelList);
+            pageInfo.getServletRequest().setAttribute("oracle_datval_core_list2", trustLevelList);
         
             return forward;
             }
@@ -435,7 +435,7 @@ public class IdentityPageHandler extends AdminPageHandler
         {
             // Runs on every return path, including the forwards to other handlers, so the
             // connection is closed once the whole event has been handled.
-            closeConnection(it);
+            closeConnection(pageInfo);
         }
         
     }

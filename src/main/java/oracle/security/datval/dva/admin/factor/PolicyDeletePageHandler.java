@@ -36,40 +36,40 @@ public class PolicyDeletePageHandler extends AdminPageHandler
     /**
      * Called by the EM framework to prepare any data necessary for the
      * page. 
-     * @param it PageInfo object
+     * @param pageInfo PageInfo object
      * @return PageForward
      * @exception ServletException
      * @exception IOException
      */
-    protected PageForward prepareData(PageInfo it) 
+    protected PageForward prepareData(PageInfo pageInfo) 
         throws ServletException, IOException 
     {
-        it.getServletRequest();
-        return super.prepareData(it);
+        pageInfo.getServletRequest();
+        return super.prepareData(pageInfo);
     }
         
     /**
      * Called by the EM framework to perform event handling for this page.
-     * @param it PageInfo object
+     * @param pageInfo PageInfo object
      * @return PageForward
      * @exception ServletException
      * @exception IOException
      */
-    protected PageForward handleEvent(PageInfo it) throws ServletException, IOException
+    protected PageForward handleEvent(PageInfo pageInfo) throws ServletException, IOException
     {
         try
         {
-            HttpServletRequest request = it.getServletRequest();
+            HttpServletRequest request = pageInfo.getServletRequest();
             this.setHelpDestination(request,"dva_cs_confirmation");
             PageForward forward = new PageForward(DEFAULT_PAGE, false);
-            setEvent(it);
+            setEvent(pageInfo);
             setFormDestination(DEFAULT_URL);
             Long  macPolicyIdToDelete = null;
             
             MacPolicyView policy = null;
             
             FactorDelegate delegate = 
-                FactorDelegate.getDelegate(getConnection(it), getInteraction(it));
+                FactorDelegate.getDelegate(getConnection(pageInfo), getInteraction(pageInfo));
             
             // Both save and cancel go back to the policy list. A failed delete falls through so
             // that the confirmation page is shown again with the error.
@@ -85,15 +85,15 @@ public class PolicyDeletePageHandler extends AdminPageHandler
                         // The policy id comes from the object id request parameter, not from the
                         // master object set on the next line.
                         macPolicyIdToDelete = ViewUtil.getObjectIdParameter(request);
-                        setMasterObjectFromRequest(it);
+                        setMasterObjectFromRequest(pageInfo);
                         delegate.deleteMacPolicy(macPolicyIdToDelete);
-                        commit(it);
+                        commit(pageInfo);
                     } 
                     catch (Exception e) 
                     {
                         ViewUtil.setLastError(request, DataVaultMsg.class, "ERROR_DELETE", e);
                         isSave = false;
-                        rollback(it);
+                        rollback(pageInfo);
                     }   
                 }
                 
@@ -101,19 +101,19 @@ public class PolicyDeletePageHandler extends AdminPageHandler
                 {        
                     PolicyPageHandler ph = new PolicyPageHandler();
                     setWorkingHandler(ph);
-                    return ph.handleEvent(it);
+                    return ph.handleEvent(pageInfo);
                 }
             }
             
             // The confirmation needs the policy shown by name, so the master object is loaded
             // before the delete instructions are set.
-            setMasterObject(it);
+            setMasterObject(pageInfo);
             policy = (MacPolicyView) getMasterObject();
             
             macPolicyIdToDelete = policy.getPrimaryKey();
             
-            setDeleteInstructions(it, "LABEL_SECURITY_POLICY",policy.getPolicyName());
-            it.getServletRequest().setAttribute("oracle_datval_core_object", policy);
+            setDeleteInstructions(pageInfo, "LABEL_SECURITY_POLICY",policy.getPolicyName());
+            pageInfo.getServletRequest().setAttribute("oracle_datval_core_object", policy);
             return forward;
         }
         catch (Exception e)
@@ -124,7 +124,7 @@ public class PolicyDeletePageHandler extends AdminPageHandler
         } 
         finally
         {
-            closeConnection(it);
+            closeConnection(pageInfo);
         }
         
     }

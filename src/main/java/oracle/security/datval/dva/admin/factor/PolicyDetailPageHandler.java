@@ -45,33 +45,33 @@ public class PolicyDetailPageHandler extends AdminPageHandler
     /**
      * Called by the EM framework to prepare any data necessary for the
      * page. 
-     * @param it PageInfo object
+     * @param pageInfo PageInfo object
      * @return PageForward
      * @exception ServletException
      * @exception IOException
      */
-    protected PageForward prepareData(PageInfo it) 
+    protected PageForward prepareData(PageInfo pageInfo) 
         throws ServletException, IOException 
     {
-        it.getServletRequest();
-        return super.prepareData(it);
+        pageInfo.getServletRequest();
+        return super.prepareData(pageInfo);
     }
     
     /**
      * Called by the EM framework to perform event handling for this page.
-     * @param it PageInfo object
+     * @param pageInfo PageInfo object
      * @return PageForward
      * @exception ServletException
      * @exception IOException
      */
-    protected PageForward handleEvent(PageInfo it) throws ServletException, IOException
+    protected PageForward handleEvent(PageInfo pageInfo) throws ServletException, IOException
     {
         
         try{
         	
-        setEvent(it);
+        setEvent(pageInfo);
         
-        HttpServletRequest request = it.getServletRequest();
+        HttpServletRequest request = pageInfo.getServletRequest();
         this.setHelpDestination(request,"dva_cs_edit_policy");
         
         // Cancel is checked before any delegate is created, so cancelling opens no database
@@ -80,22 +80,22 @@ public class PolicyDetailPageHandler extends AdminPageHandler
         {
             PolicyPageHandler ph = new PolicyPageHandler();
             setWorkingHandler(ph);
-            return ph.handleEvent(it);
+            return ph.handleEvent(pageInfo);
         }
         
         Long macPolicyId = null;
         
         MacPolicyView policy = null;
         IdentityDelegate identityDelegate = 
-            IdentityDelegate.getDelegate(getConnection(it), getInteraction(it));
+            IdentityDelegate.getDelegate(getConnection(pageInfo), getInteraction(pageInfo));
         
         FactorDelegate delegate = 
-            FactorDelegate.getDelegate(getConnection(it), getInteraction(it));
+            FactorDelegate.getDelegate(getConnection(pageInfo), getInteraction(pageInfo));
         
         if (getEvent().equals("save")) 
         {
             //  user has made modifications and is trying to save them.
-            policy = (MacPolicyView) setMasterObjectFromRequest(it);
+            policy = (MacPolicyView) setMasterObjectFromRequest(pageInfo);
             
             boolean creation = (policy == null);
             
@@ -103,12 +103,12 @@ public class PolicyDetailPageHandler extends AdminPageHandler
             {
                 macPolicyId = new Long(0);
                 policy = new MacPolicyView(macPolicyId);
-                setPageTitle(it, "CREATE_POLICY");
+                setPageTitle(pageInfo, "CREATE_POLICY");
             }
             else
             {
                 macPolicyId = policy.getPrimaryKey();
-                setPageTitle(it, "EDIT_POLICY",policy.getPolicyName());
+                setPageTitle(pageInfo, "EDIT_POLICY",policy.getPolicyName());
             }        
             
             // When the form sends no policyId, the one already stored on the policy is used; if
@@ -183,20 +183,20 @@ public class PolicyDetailPageHandler extends AdminPageHandler
                 
                 // Removals and additions commit together with the policy save, or are all rolled
                 // back together.
-                commit(it);
+                commit(pageInfo);
             }
             catch (Exception e) 
             {
                 ViewUtil.setLastError(request, DataVaultMsg.class, "ERROR_SAVE", e);
                 isSuccess=false;
-                rollback(it);
+                rollback(pageInfo);
             }  
             
             if (isSuccess) 
             {        
                 PolicyPageHandler ph = new PolicyPageHandler();
                 setWorkingHandler(ph);
-                return ph.handleEvent(it);
+                return ph.handleEvent(pageInfo);
             }    
         }
         
@@ -204,11 +204,11 @@ public class PolicyDetailPageHandler extends AdminPageHandler
         String nextAction = DEFAULT_URL;
         setFormDestination(nextAction);
         
-        addDatabaseCrumb(it, "mac/admin");
-        setPageType(it,getEvent());
+        addDatabaseCrumb(pageInfo, "mac/admin");
+        setPageType(pageInfo,getEvent());
         
         BaseDelegate baseDelegate = 
-            BaseDelegate.getDelegate(getConnection(it), getInteraction(it));
+            BaseDelegate.getDelegate(getConnection(pageInfo), getInteraction(pageInfo));
         
         ArrayList allPolicies;
         ArrayList labelAlgList;
@@ -224,9 +224,9 @@ public class PolicyDetailPageHandler extends AdminPageHandler
             this.setHelpDestination(request,"dva_cs_create_policy");
             macPolicyId = new Long(0);
             policy = new MacPolicyView(macPolicyId);
-            pageObjectName = setPageTitle(it, "CREATE_POLICY");
+            pageObjectName = setPageTitle(pageInfo, "CREATE_POLICY");
             policy.setAlgorithmCode("LII");
-            it.getServletRequest().setAttribute("oracle_datval_core_object_edit", Boolean.FALSE);
+            pageInfo.getServletRequest().setAttribute("oracle_datval_core_object_edit", Boolean.FALSE);
             allPolicies = (ArrayList)identityDelegate.getAllOLSPolicyNotMapped();
         }
         else //  set policy name text field to be read-only
@@ -235,30 +235,30 @@ public class PolicyDetailPageHandler extends AdminPageHandler
             {
                 String handlerName = getParentHandler().getClass().getName();
                 if ( handlerName.indexOf("PolicyPageHandler") != -1 )
-                    setMasterObject(it);
+                    setMasterObject(pageInfo);
                 else
-                    setMasterObjectFromRequest(it);
+                    setMasterObjectFromRequest(pageInfo);
             }
             else
             {
-                setMasterObjectFromRequest(it);
+                setMasterObjectFromRequest(pageInfo);
             }
             
             // This always reloads the master object after the branch above, whichever way that
             // branch loaded it.
-            setMasterObject(it);
+            setMasterObject(pageInfo);
             
             policy = (MacPolicyView)getMasterObject();
             macPolicyId = policy.getPrimaryKey();
-            pageObjectName = setPageTitle(it, "EDIT_POLICY", policy.getPolicyName());
-            it.getServletRequest().setAttribute("oracle_datval_core_object_edit", Boolean.TRUE);
+            pageObjectName = setPageTitle(pageInfo, "EDIT_POLICY", policy.getPolicyName());
+            pageInfo.getServletRequest().setAttribute("oracle_datval_core_object_edit", Boolean.TRUE);
             allPolicies = (ArrayList)identityDelegate.getAllOLSPolicy();
         }
         
-        it.getServletRequest().setAttribute("oracle_datval_core_object", policy);
-        addCrumb(it, "mac/admin/policy?event=table", "LABEL_SECURITY_POLICIES");
-        addCrumb(it, PolicyDetailPageHandler.DEFAULT_URL, pageObjectName,false);
-        it.getServletRequest().setAttribute("oracle_datval_core_list0", allPolicies);
+        pageInfo.getServletRequest().setAttribute("oracle_datval_core_object", policy);
+        addCrumb(pageInfo, "mac/admin/policy?event=table", "LABEL_SECURITY_POLICIES");
+        addCrumb(pageInfo, PolicyDetailPageHandler.DEFAULT_URL, pageObjectName,false);
+        pageInfo.getServletRequest().setAttribute("oracle_datval_core_list0", allPolicies);
         
         labelAlgList = (ArrayList)baseDelegate.getCodesLabelAlgorithms();
         
@@ -270,14 +270,14 @@ public class PolicyDetailPageHandler extends AdminPageHandler
             codeValue.append(codeView.getValue());
             codeView.setCustomObject("codeValue",codeValue.toString());
         }
-        it.getServletRequest().setAttribute("oracle_datval_core_list1", labelAlgList);
+        pageInfo.getServletRequest().setAttribute("oracle_datval_core_list1", labelAlgList);
         
         // For a new policy this looks up factors for id 0, so the linked and unlinked lists depend
         // on what the delegate returns for that id.
         factorList = (ArrayList)delegate.getFactorsNotLinkedToMACPolicy(macPolicyId);
-        it.getServletRequest().setAttribute("oracle_datval_core_list2", factorList);
+        pageInfo.getServletRequest().setAttribute("oracle_datval_core_list2", factorList);
         factorList = (ArrayList)delegate.getFactorsLinkedToMACPolicy(macPolicyId);
-        it.getServletRequest().setAttribute("oracle_datval_core_list3", factorList);
+        pageInfo.getServletRequest().setAttribute("oracle_datval_core_list3", factorList);
         
         return forward;
         }
@@ -289,7 +289,7 @@ public class PolicyDetailPageHandler extends AdminPageHandler
         } 
         finally
         {
-            closeConnection(it);
+            closeConnection(pageInfo);
         }
     }
 }

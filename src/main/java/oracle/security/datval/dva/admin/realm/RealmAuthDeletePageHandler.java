@@ -101,7 +101,7 @@ public class RealmAuthDeletePageHandler extends AdminPageHandler {
                         // The authorization is reloaded by the object id from the request, and
                         // master and child are set from the request so the realm detail page that
                         // follows has its context.
-                        authView = (RealmAuthView)delegate.getRealmAuthView(ViewUtil.getObjectIdParameter(request));
+                        authView = delegate.getRealmAuthView(ViewUtil.getObjectIdParameter(request));
                         realmView = (RealmView)this.setMasterObjectFromRequest(pi);
                         setSecondChildObjectFromRequest(pi);
                         delegate.deleteRealmAuthView(authView);

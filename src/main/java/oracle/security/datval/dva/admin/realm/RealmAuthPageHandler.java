@@ -104,14 +104,14 @@ public class RealmAuthPageHandler extends AdminPageHandler {
             this.setMasterObjectFromRequest(pi);
             realmView = (RealmView)getMasterObject();
 
-            String objKey;
+            String realmTitle;
 
             // A realm id above 0 marks an existing realm, whose name goes into the crumb title;
             // otherwise the generic create title is used.
             if (realmView != null && realmView.getId() > 0)
-                objKey = createPageTitle(pi, "EDIT_REALM", realmView.getName());
+                realmTitle = createPageTitle(pi, "EDIT_REALM", realmView.getName());
             else
-                objKey = ViewUtil.getLocalizedMessage(pi.getServletRequest(), DataVaultMsg.class, "CREATE_REALM");
+                realmTitle = ViewUtil.getLocalizedMessage(pi.getServletRequest(), DataVaultMsg.class, "CREATE_REALM");
 
             // context variables
             String pageTitle = null;
@@ -245,7 +245,7 @@ public class RealmAuthPageHandler extends AdminPageHandler {
 
 
             addCrumb(pi, "mac/admin/realm?event=table", crumbKey);
-            addCrumb(pi, createMasterLinkableUrl("mac/admin/realm/detail", realmView), objKey, false);
+            addCrumb(pi, createMasterLinkableUrl("mac/admin/realm/detail", realmView), realmTitle, false);
             addCrumb(pi, DEFAULT_URL, pageTitle, false);
 
             BaseDelegate baseDelegate = BaseDelegate.getDelegate(getConnection(pi), getInteraction(pi));

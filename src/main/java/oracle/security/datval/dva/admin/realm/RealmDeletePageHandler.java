@@ -91,7 +91,7 @@ public class RealmDeletePageHandler extends AdminPageHandler {
                     try {
                         // The realm is reloaded by the object id from the request, and its
                         // dependents go with it in a cascade delete.
-                        lView = (RealmView)delegate.getRealmView(ViewUtil.getObjectIdParameter(request));
+                        lView = delegate.getRealmView(ViewUtil.getObjectIdParameter(request));
                         this.setMasterObject(pi);
                         delegate.deleteCascadeRealmView(lView);
 

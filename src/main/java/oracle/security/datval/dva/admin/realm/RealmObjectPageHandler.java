@@ -48,13 +48,13 @@ public class RealmObjectPageHandler extends AdminPageHandler
      */
     private String getObjectLabel(RealmObjectView realmobjectview)
     {
-        StringBuffer user = new StringBuffer(realmobjectview.getOwner());
-        user.append(".");
-        user.append(realmobjectview.getObjectName());    
-        user.append(" [");
-        user.append(realmobjectview.getObjectType());
-        user.append("]");
-        return user.toString();
+        StringBuffer label = new StringBuffer(realmobjectview.getOwner());
+        label.append(".");
+        label.append(realmobjectview.getObjectName());    
+        label.append(" [");
+        label.append(realmobjectview.getObjectType());
+        label.append("]");
+        return label.toString();
     }
     
     /**
@@ -106,8 +106,8 @@ public class RealmObjectPageHandler extends AdminPageHandler
 	        {  
                 boolean new_create = false;
 	            // No child in the request means the save creates a new secured object.
-	            RealmObjectView user = (RealmObjectView) setChildObjectFromRequest(pageinfo);
-                if(user == null)
+	            RealmObjectView realmObject = (RealmObjectView) setChildObjectFromRequest(pageinfo);
+                if(realmObject == null)
                 {
                     new_create = true;
                 }
@@ -115,22 +115,22 @@ public class RealmObjectPageHandler extends AdminPageHandler
                 if(new_create)  
                 {
                     id = new Long(0); 
-                    user = new RealmObjectView(id);
+                    realmObject = new RealmObjectView(id);
                     s_title = setPageTitle(pageinfo, "CREATE_REALM_OBJECT");
 
                 }
                 else
                 {
-                    id = user.getPrimaryKey();
-                    s_title = setPageTitle(pageinfo, "EDIT_REALM_OBJECT", getObjectLabel(user));
+                    id = realmObject.getPrimaryKey();
+                    s_title = setPageTitle(pageinfo, "EDIT_REALM_OBJECT", getObjectLabel(realmObject));
                 }
    
-                user.setOwner(httpservletrequest.getParameter("owner"));
-                user.setObjectType(httpservletrequest.getParameter("objectType"));
-		        user.setObjectName(httpservletrequest.getParameter("objectName"));
+                realmObject.setOwner(httpservletrequest.getParameter("owner"));
+                realmObject.setObjectType(httpservletrequest.getParameter("objectType"));
+		        realmObject.setObjectName(httpservletrequest.getParameter("objectName"));
                 // The realm comes from the request; the object is tied to it by both name and id.
-                user.setRealmName(realm.getName());
-                user.setRealmId(realm.getId());
+                realmObject.setRealmName(realm.getName());
+                realmObject.setRealmId(realm.getId());
 
                 boolean success = true;
                 
@@ -138,15 +138,15 @@ public class RealmObjectPageHandler extends AdminPageHandler
                 {
                     if(new_create)
                     {
-                        delegate.createRealmObjectView(user);
+                        delegate.createRealmObjectView(realmObject);
                     }
                     else
                     {
                         // Edit is done as delete and re-create inside one transaction, so a failed
                         // create also undoes the delete.
-                        RealmObjectView user_orig = delegate.getRealmObjectView(id);
-                        delegate.deleteRealmObjectView(user_orig);
-                        delegate.createRealmObjectView(user);
+                        RealmObjectView storedObject = delegate.getRealmObjectView(id);
+                        delegate.deleteRealmObjectView(storedObject);
+                        delegate.createRealmObjectView(realmObject);
                     }
                         
                     commit(pageinfo);

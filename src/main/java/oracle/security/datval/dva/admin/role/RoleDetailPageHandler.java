@@ -150,7 +150,7 @@ public class RoleDetailPageHandler extends AdminPageHandler
         // When the parent is not the role list, the role comes from the request so breadcrumbs
         // work while a role is edited from another object.
         if((getParentHandler() != null) && 
-           (((Object)getParentHandler()).getClass().getName().indexOf("RolePageHandler") == -1))
+           (getParentHandler().getClass().getName().indexOf("RolePageHandler") == -1))
         {
           //do this to work with the breadcrumbs for a 
           //role working on a different object

@@ -36,9 +36,7 @@ public class RuleAddPageHandler extends AdminPageHandler
   {
     HttpServletRequest request = pageInfo_p.getServletRequest ();
 
-    PageForward pageForward = super.prepareData (pageInfo_p);
-
-    return pageForward;
+    return super.prepareData (pageInfo_p);
   }
 
   /**

@@ -34,9 +34,7 @@ public class RuleSetDeletePageHandler extends AdminPageHandler
   {
     HttpServletRequest request = pageInfo_p.getServletRequest ();
 
-    PageForward pageForward = super.prepareData (pageInfo_p);
-
-    return pageForward;
+    return super.prepareData (pageInfo_p);
   }
 
   /**

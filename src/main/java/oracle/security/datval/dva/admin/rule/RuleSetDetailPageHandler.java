@@ -75,7 +75,7 @@ public class RuleSetDetailPageHandler extends AdminPageHandler
         return handler.handleEvent(pageInfo);
       }
 
-      String message = null;
+      String pageTitle = null;
       Long ruleSetId = null;
       RuleSetDelegate delegate = RuleSetDelegate.getDelegate(getConnection(pageInfo), this.getInteraction(pageInfo));
       BaseDelegate baseDelegate = BaseDelegate.getDelegate(getConnection(pageInfo), this.getInteraction(pageInfo));
@@ -115,13 +115,13 @@ public class RuleSetDetailPageHandler extends AdminPageHandler
           // create comes back in create mode and not edit mode.
           ruleSetId = new Long(0);
           ruleSetView = new RuleSetView(ruleSetId);
-          message = this.setPageTitle(pageInfo, "CREATE_RULE_SET");
+          pageTitle = this.setPageTitle(pageInfo, "CREATE_RULE_SET");
         }
         else
         {
           // Or update an existing rule set
           ruleSetId = ruleSetView.getPrimaryKey();
-          message = this.setPageTitle(pageInfo, "EDIT_RULE_SET", ruleSetView.getName());
+          pageTitle = this.setPageTitle(pageInfo, "EDIT_RULE_SET", ruleSetView.getName());
         }
 
         ruleSetView.setName(request.getParameter("rulename"));
@@ -271,7 +271,7 @@ public class RuleSetDetailPageHandler extends AdminPageHandler
         // Create new rule set
         ruleSetId = new Long(0);
         ruleSetView = new RuleSetView(ruleSetId);
-        message = this.setPageTitle(pageInfo, "CREATE_RULE_SET");
+        pageTitle = this.setPageTitle(pageInfo, "CREATE_RULE_SET");
 
         // Intialize default column values
         ruleSetView.setEnabled("Y");
@@ -294,7 +294,7 @@ public class RuleSetDetailPageHandler extends AdminPageHandler
 
         ruleSetView = (RuleSetView) this.getMasterObject();
         ruleSetId = ruleSetView.getPrimaryKey();
-        message = this.setPageTitle(pageInfo, "EDIT_RULE_SET", ruleSetView.getName());
+        pageTitle = this.setPageTitle(pageInfo, "EDIT_RULE_SET", ruleSetView.getName());
       }
 
       // Initialize custom objects for the audit options
@@ -358,7 +358,7 @@ public class RuleSetDetailPageHandler extends AdminPageHandler
 
       addCrumb(pageInfo, "mac/admin/ruleset?event=table", "RULE_SET");
 
-      addCrumb(pageInfo, DEFAULT_URL, message, false);
+      addCrumb(pageInfo, DEFAULT_URL, pageTitle, false);
 
       ArrayList valueList = (ArrayList) baseDelegate.getCodesRuleSetEval();
       pageInfo.getServletRequest().setAttribute("oracle_datval_core_list0", valueList);
@@ -376,22 +376,22 @@ public class RuleSetDetailPageHandler extends AdminPageHandler
       // nothing is cached, no table attribute is set on the request.
       if (this.getEvent().equals("sort") && ViewUtil.getSourceParam(pageInfo.getServletRequest()).equals("childTable"))
       {
-        RuleSetRuleViewUIDataSource masterTableSource = (RuleSetRuleViewUIDataSource) getCachedObject(pageInfo, "childTable");
+        RuleSetRuleViewUIDataSource ruleTableSource = (RuleSetRuleViewUIDataSource) getCachedObject(pageInfo, "childTable");
 
-        if (masterTableSource != null)
+        if (ruleTableSource != null)
         {
-          handleSortRequest(pageInfo, masterTableSource);
-          pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0", masterTableSource);
+          handleSortRequest(pageInfo, ruleTableSource);
+          pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0", ruleTableSource);
         }
       }
       else if (this.getEvent().equals("goto") && ViewUtil.getSourceParam(pageInfo.getServletRequest()).equals("childTable"))
       {
-        RuleSetRuleViewUIDataSource masterTableSource = (RuleSetRuleViewUIDataSource) getCachedObject(pageInfo, "childTable");
+        RuleSetRuleViewUIDataSource ruleTableSource = (RuleSetRuleViewUIDataSource) getCachedObject(pageInfo, "childTable");
 
-        if (masterTableSource != null)
+        if (ruleTableSource != null)
         {
-          handleGotoRequest(pageInfo, masterTableSource);
-          pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0", masterTableSource);
+          handleGotoRequest(pageInfo, ruleTableSource);
+          pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0", ruleTableSource);
         }
       }
       else
@@ -405,11 +405,11 @@ public class RuleSetDetailPageHandler extends AdminPageHandler
         RuleSetRuleViewDataSource dataSource = new RuleSetRuleViewDataSource(data, columns);
         dataSource.setLocale(this.getClientLocale(pageInfo));
         dataSource.setSortedColumn(0);
-        RuleSetRuleViewUIDataSource masterTableSource = new RuleSetRuleViewUIDataSource(dataSource);
-        pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0", masterTableSource);
+        RuleSetRuleViewUIDataSource ruleTableSource = new RuleSetRuleViewUIDataSource(dataSource);
+        pageInfo.getServletRequest().setAttribute("oracle_datval_core_table0", ruleTableSource);
         // Caches the table under "childTable" so later sort and goto events on this page can find
         // it.
-        addCachedObject(pageInfo, "childTable", masterTableSource);
+        addCachedObject(pageInfo, "childTable", ruleTableSource);
       }
 
       return pageForward;
