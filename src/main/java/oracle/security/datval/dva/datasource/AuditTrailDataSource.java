@@ -1398,7 +1398,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 	 * This use the Simple comparator for sorting.
 	 */
 	@SuppressWarnings({ "unchecked" })
-	public void sort(final int viewIndex, boolean b)
+	public void sort(final int viewIndex, boolean ascending)
 	{
 		// Converts the view index to a table index before building the comparator, because
 		// RowComparator and COLUMN_SORT both work in table indexes.
@@ -1406,7 +1406,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 
 		// Collections.sort is stable, so rows that compare equal, including every pair when the
 		// column index matches no branch of RowComparator, keep their current relative order.
-		Collections.sort(m_objects, new RowComparator(index, b));
+		Collections.sort(m_objects, new RowComparator(index, ascending));
 
 		// Update sort indicator for all columns
 		for (int i = 0; i < COLUMN_SORT.length; i++)
@@ -1415,7 +1415,7 @@ public class AuditTrailDataSource extends BaseDataSource {
 		}
 
 		// Set sort indicator for sorted column
-		COLUMN_SORT[index] = b ? 2 : 3;
+		COLUMN_SORT[index] = ascending ? 2 : 3;
 	}
 
 	// Resort the data on sorted column
@@ -1490,45 +1490,41 @@ public class AuditTrailDataSource extends BaseDataSource {
 	 */
 	public static final HashMap COLUMN_INDEX_MAP = new HashMap();
 
-	/**
-	 * The values here must match the INDEX_ constants, because the constructor stores them in
-	 * m_viewListIndex and getDataAt compares them against those constants.
-	 */
 	static
 	{
-		COLUMN_INDEX_MAP.put("ID", new Integer(0));
-		COLUMN_INDEX_MAP.put("OS_USERNAME", new Integer(1));
-		COLUMN_INDEX_MAP.put("USERNAME", new Integer(2));
-		COLUMN_INDEX_MAP.put("USERHOST", new Integer(3));
-		COLUMN_INDEX_MAP.put("TERMINAL", new Integer(4));
-		COLUMN_INDEX_MAP.put("TIMESTAMP", new Integer(5));
-		COLUMN_INDEX_MAP.put("OWNER", new Integer(6));
-		COLUMN_INDEX_MAP.put("OBJ_NAME", new Integer(7));
-		COLUMN_INDEX_MAP.put("ACTION", new Integer(8));
-		COLUMN_INDEX_MAP.put("ACTION_NAME", new Integer(9));
-		COLUMN_INDEX_MAP.put("ACTION_OBJECT_ID", new Integer(10));
-		COLUMN_INDEX_MAP.put("ACTION_OBJECT_NAME", new Integer(11));
-		COLUMN_INDEX_MAP.put("ACTION_COMMAND", new Integer(12));
-		COLUMN_INDEX_MAP.put("AUDIT_OPTION", new Integer(13));
-		COLUMN_INDEX_MAP.put("RULE_SET_ID", new Integer(14));
-		COLUMN_INDEX_MAP.put("RULE_SET_NAME", new Integer(15));
-		COLUMN_INDEX_MAP.put("RULE_ID", new Integer(16));
-		COLUMN_INDEX_MAP.put("RULE_NAME", new Integer(17));
-		COLUMN_INDEX_MAP.put("FACTOR_CONTEXT", new Integer(18));
-		COLUMN_INDEX_MAP.put("COMMENT_TEXT", new Integer(19));
-		COLUMN_INDEX_MAP.put("SESSIONID", new Integer(20));
-		COLUMN_INDEX_MAP.put("ENTRYID", new Integer(21));
-		COLUMN_INDEX_MAP.put("STATEMENTID", new Integer(22));
-		COLUMN_INDEX_MAP.put("RETURNCODE", new Integer(23));
-		COLUMN_INDEX_MAP.put("EXTENDED_TIMESTAMP", new Integer(24));
-		COLUMN_INDEX_MAP.put("PROXY_SESSIONID", new Integer(25));
-		COLUMN_INDEX_MAP.put("GLOBAL_UID", new Integer(26));
-		COLUMN_INDEX_MAP.put("INSTANCE_NUMBER", new Integer(27));
-		COLUMN_INDEX_MAP.put("OS_PROCESS", new Integer(28));
-		COLUMN_INDEX_MAP.put("CREATED_BY", new Integer(29));
-		COLUMN_INDEX_MAP.put("CREATE_DATE", new Integer(30));
-		COLUMN_INDEX_MAP.put("UPDATED_BY", new Integer(31));
-		COLUMN_INDEX_MAP.put("UPDATE_DATE", new Integer(32));	
+		COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
+		COLUMN_INDEX_MAP.put("OS_USERNAME", new Integer(INDEX_OS_USERNAME));
+		COLUMN_INDEX_MAP.put("USERNAME", new Integer(INDEX_USERNAME));
+		COLUMN_INDEX_MAP.put("USERHOST", new Integer(INDEX_USERHOST));
+		COLUMN_INDEX_MAP.put("TERMINAL", new Integer(INDEX_TERMINAL));
+		COLUMN_INDEX_MAP.put("TIMESTAMP", new Integer(INDEX_TIMESTAMP));
+		COLUMN_INDEX_MAP.put("OWNER", new Integer(INDEX_OWNER));
+		COLUMN_INDEX_MAP.put("OBJ_NAME", new Integer(INDEX_OBJ_NAME));
+		COLUMN_INDEX_MAP.put("ACTION", new Integer(INDEX_ACTION));
+		COLUMN_INDEX_MAP.put("ACTION_NAME", new Integer(INDEX_ACTION_NAME));
+		COLUMN_INDEX_MAP.put("ACTION_OBJECT_ID", new Integer(INDEX_ACTION_OBJECT_ID));
+		COLUMN_INDEX_MAP.put("ACTION_OBJECT_NAME", new Integer(INDEX_ACTION_OBJECT_NAME));
+		COLUMN_INDEX_MAP.put("ACTION_COMMAND", new Integer(INDEX_ACTION_COMMAND));
+		COLUMN_INDEX_MAP.put("AUDIT_OPTION", new Integer(INDEX_AUDIT_OPTION));
+		COLUMN_INDEX_MAP.put("RULE_SET_ID", new Integer(INDEX_RULE_SET_ID));
+		COLUMN_INDEX_MAP.put("RULE_SET_NAME", new Integer(INDEX_RULE_SET_NAME));
+		COLUMN_INDEX_MAP.put("RULE_ID", new Integer(INDEX_RULE_ID));
+		COLUMN_INDEX_MAP.put("RULE_NAME", new Integer(INDEX_RULE_NAME));
+		COLUMN_INDEX_MAP.put("FACTOR_CONTEXT", new Integer(INDEX_FACTOR_CONTEXT));
+		COLUMN_INDEX_MAP.put("COMMENT_TEXT", new Integer(INDEX_COMMENT_TEXT));
+		COLUMN_INDEX_MAP.put("SESSIONID", new Integer(INDEX_SESSIONID));
+		COLUMN_INDEX_MAP.put("ENTRYID", new Integer(INDEX_ENTRYID));
+		COLUMN_INDEX_MAP.put("STATEMENTID", new Integer(INDEX_STATEMENTID));
+		COLUMN_INDEX_MAP.put("RETURNCODE", new Integer(INDEX_RETURNCODE));
+		COLUMN_INDEX_MAP.put("EXTENDED_TIMESTAMP", new Integer(INDEX_EXTENDED_TIMESTAMP));
+		COLUMN_INDEX_MAP.put("PROXY_SESSIONID", new Integer(INDEX_PROXY_SESSIONID));
+		COLUMN_INDEX_MAP.put("GLOBAL_UID", new Integer(INDEX_GLOBAL_UID));
+		COLUMN_INDEX_MAP.put("INSTANCE_NUMBER", new Integer(INDEX_INSTANCE_NUMBER));
+		COLUMN_INDEX_MAP.put("OS_PROCESS", new Integer(INDEX_OS_PROCESS));
+		COLUMN_INDEX_MAP.put("CREATED_BY", new Integer(INDEX_CREATED_BY));
+		COLUMN_INDEX_MAP.put("CREATE_DATE", new Integer(INDEX_CREATE_DATE));
+		COLUMN_INDEX_MAP.put("UPDATED_BY", new Integer(INDEX_UPDATED_BY));
+		COLUMN_INDEX_MAP.put("UPDATE_DATE", new Integer(INDEX_UPDATE_DATE));	
 
 	}
 

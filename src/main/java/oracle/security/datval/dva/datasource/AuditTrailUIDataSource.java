@@ -28,8 +28,7 @@ public class AuditTrailUIDataSource extends BaseUIDataSource
   public AuditTrailDataSource getTableDataSource()
   {
     // The cast holds only because the constructor accepts an AuditTrailDataSource.
-    AuditTrailDataSource dataSource = (AuditTrailDataSource)getTwoDDataSource();
-    return dataSource;
+    return (AuditTrailDataSource)getTwoDDataSource();
   }
 
   public void setIndexOfFirstVisibleRow(int i)

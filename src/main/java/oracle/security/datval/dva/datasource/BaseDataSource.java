@@ -97,32 +97,32 @@ public abstract class BaseDataSource extends AbstractTwoDDataSource implements S
     return buffer.toString();
   }
 
-  public String getTaskImage(String rowKey, String altResourceName)
+  public String getTaskImage(String count, String altResourceName)
   {
     // A null key or "0" gets the not-ok image, any other key the ok image.
-    if (rowKey == null || rowKey.equals("0"))
+    if (count == null || count.equals("0"))
     {
-      return getRowImage(IMG_NOT_OK, altResourceName, rowKey);
+      return getRowImage(IMG_NOT_OK, altResourceName, count);
     }
     else
     {
-      return getRowImage(IMG_OK, altResourceName, rowKey);
+      return getRowImage(IMG_OK, altResourceName, count);
     }
   }
 
-  public String getStatusImage(String rowKey)
+  public String getStatusImage(String status)
   {
     // "Y" maps to ok and "N" to not ok; null or any other value falls through to the unknown
     // image.
-    if (rowKey != null && rowKey.equals("Y"))
+    if (status != null && status.equals("Y"))
     {
-      return getRowImage(IMG_OK, "STATUS", rowKey);
+      return getRowImage(IMG_OK, "STATUS", status);
     }
-    else if (rowKey != null && rowKey.equals("N"))
+    else if (status != null && status.equals("N"))
     {
-      return getRowImage(IMG_NOT_OK, "STATUS", rowKey);
+      return getRowImage(IMG_NOT_OK, "STATUS", status);
     }
-    return getRowImage(IMG_UNKNOWN, "STATUS", rowKey);
+    return getRowImage(IMG_UNKNOWN, "STATUS", status);
   }
 
   /**

@@ -56,8 +56,7 @@ public abstract class BaseUIDataSource extends SimpleTableUIDataSource
   {
     // Cast holds only when the wrapped two-dimensional source is a BaseDataSource, as the
     // non-empty constructor requires.
-    BaseDataSource dataSource = (BaseDataSource) getTwoDDataSource();
-    return dataSource;
+    return (BaseDataSource) getTwoDDataSource();
   }
   
   /**

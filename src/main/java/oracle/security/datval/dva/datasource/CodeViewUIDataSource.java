@@ -34,8 +34,7 @@ public class CodeViewUIDataSource extends BaseUIDataSource
   public CodeViewDataSource getTableDataSource()
   {
     // The cast holds only because the constructor accepts a CodeViewDataSource.
-    CodeViewDataSource dataSource = (CodeViewDataSource)getTwoDDataSource();
-    return dataSource;
+    return (CodeViewDataSource)getTwoDDataSource();
   }
 
 }

@@ -162,7 +162,7 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 			case 1: return trail.getUsername();
 			case 2: return trail.getUserhost();
 			case 3: return trail.getTerminal();
-			case 4: return trail.getTimestamp();
+			case INDEX_TIMESTAMP: return trail.getTimestamp();
 			case 5: return trail.getOwner();
 			case 6: return trail.getObjName();
 			case 7: return trail.getAction();
@@ -230,11 +230,11 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 		}
 	}
 
-	public void sort(final int viewIndex, boolean b)
+	public void sort(final int viewIndex, boolean ascending)
 	{
 		int index = getColumnIndex(viewIndex);
 
-		Collections.sort(m_objects, new RowComparator(index, b));
+		Collections.sort(m_objects, new RowComparator(index, ascending));
 
 		// Update sort indicator for all columns
 		for (int i = 0; i < COLUMN_SORT.length; i++)
@@ -243,7 +243,7 @@ public class DbaAuditTrailDataSource extends BaseDataSource {
 		}
 
 		// Set sort indicator for sorted column
-		COLUMN_SORT[index] = b ? 2 : 3;
+		COLUMN_SORT[index] = ascending ? 2 : 3;
 	}
 
 	public void setSelectedIndex(int index)

@@ -494,17 +494,17 @@ public class DocumentViewDataSource extends BaseDataSource {
     new java.util.HashMap();
   static {
     // The key matches the bundle key used in COLUMN_NAMES.
-    COLUMN_INDEX_MAP.put("ID", new Integer(0));
-    COLUMN_INDEX_MAP.put("NAME", new Integer(1));
-    COLUMN_INDEX_MAP.put("DOC_TYPE", new Integer(2));
-    COLUMN_INDEX_MAP.put("DOC_REVISION", new Integer(3));
-    COLUMN_INDEX_MAP.put("ENABLED", new Integer(4));
-    COLUMN_INDEX_MAP.put("XML_DATA", new Integer(5));
-    COLUMN_INDEX_MAP.put("VERSION", new Integer(6));
-    COLUMN_INDEX_MAP.put("CREATED_BY", new Integer(7));
-    COLUMN_INDEX_MAP.put("CREATE_DATE", new Integer(8));
-    COLUMN_INDEX_MAP.put("UPDATED_BY", new Integer(9));
-    COLUMN_INDEX_MAP.put("UPDATE_DATE", new Integer(10));
+    COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
+    COLUMN_INDEX_MAP.put("NAME", new Integer(INDEX_NAME));
+    COLUMN_INDEX_MAP.put("DOC_TYPE", new Integer(INDEX_DOC_TYPE));
+    COLUMN_INDEX_MAP.put("DOC_REVISION", new Integer(INDEX_DOC_REVISION));
+    COLUMN_INDEX_MAP.put("ENABLED", new Integer(INDEX_ENABLED));
+    COLUMN_INDEX_MAP.put("XML_DATA", new Integer(INDEX_XML_DATA));
+    COLUMN_INDEX_MAP.put("VERSION", new Integer(INDEX_VERSION));
+    COLUMN_INDEX_MAP.put("CREATED_BY", new Integer(INDEX_CREATED_BY));
+    COLUMN_INDEX_MAP.put("CREATE_DATE", new Integer(INDEX_CREATE_DATE));
+    COLUMN_INDEX_MAP.put("UPDATED_BY", new Integer(INDEX_UPDATED_BY));
+    COLUMN_INDEX_MAP.put("UPDATE_DATE", new Integer(INDEX_UPDATE_DATE));
   }
 
 }

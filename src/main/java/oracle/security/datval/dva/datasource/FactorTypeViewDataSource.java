@@ -138,35 +138,35 @@ public class FactorTypeViewDataSource extends BaseDataSource {
      * Returns the value of the given column for the row offset from the
      * selected index.
      */
-    public Object getDataAt(int row, int pcol) {
+    public Object getDataAt(int row, int viewColumn) {
 		// Rows are counted from the selected index, so row 0 is the object at getSelectedIndex().
 		int index = getSelectedIndex() + row;
-		FactorTypeView bsv = (FactorTypeView) m_objects.get(index);
+		FactorTypeView factorTypeView = (FactorTypeView) m_objects.get(index);
 
-		int col = getColumnIndex(pcol);
+		int col = getColumnIndex(viewColumn);
         if (col == INDEX_ID) {
-           return bsv.getId();
+           return factorTypeView.getId();
  
         } else if (col == INDEX_NAME) {
- 		 	return bsv.getName();
+ 		 	return factorTypeView.getName();
 			
         } else if (col == INDEX_DESCRIPTION) {
-			return bsv.getDescription();
+			return factorTypeView.getDescription();
 
         } else if (col == INDEX_VERSION) {
-			return bsv.getVersion();
+			return factorTypeView.getVersion();
 
         } else if (col == INDEX_CREATED_BY) {
-			return bsv.getCreatedBy();
+			return factorTypeView.getCreatedBy();
 
         } else if (col == INDEX_CREATE_DATE) {
-			return bsv.getCreateDate() ;
+			return factorTypeView.getCreateDate() ;
 
         } else if (col == INDEX_UPDATED_BY) {
-			return bsv.getUpdatedBy();
+			return factorTypeView.getUpdatedBy();
 
         } else if (col == INDEX_UPDATE_DATE) {
-			return bsv.getUpdateDate();
+			return factorTypeView.getUpdateDate();
 
 		}
   
@@ -369,8 +369,8 @@ public class FactorTypeViewDataSource extends BaseDataSource {
      * Takes a visible column position, converts it to the fixed index, sorts in place and then
      * marks only that column as sorted.
      */
-    public void sort(int pcol, boolean ascending) {
-		int col = getColumnIndex(pcol);
+    public void sort(int viewColumn, boolean ascending) {
+		int col = getColumnIndex(viewColumn);
         Collections.sort(m_objects,
                          new RowComparator(col, ascending));
         // Every column, including those marked not sortable (0), is reset to unsorted (1) before
@@ -449,20 +449,19 @@ public class FactorTypeViewDataSource extends BaseDataSource {
     };
 
     /**
-     * Maps each column name to its fixed index; the values must match the INDEX_ constants and the
-     * order of COLUMN_NAMES.
+     * Maps each column name to its fixed index; the values must match the order of COLUMN_NAMES.
      */
     public static final HashMap COLUMN_INDEX_MAP = new HashMap();
 
     static {
-		COLUMN_INDEX_MAP.put("ID", new Integer(0));
-		COLUMN_INDEX_MAP.put("NAME", new Integer(1));
-		COLUMN_INDEX_MAP.put("DESCRIPTION", new Integer(2));
-		COLUMN_INDEX_MAP.put("VERSION", new Integer(3));
-		COLUMN_INDEX_MAP.put("CREATED_BY", new Integer(4));
-		COLUMN_INDEX_MAP.put("CREATE_DATE", new Integer(5));
-		COLUMN_INDEX_MAP.put("UPDATED_BY", new Integer(6));
-		COLUMN_INDEX_MAP.put("UPDATE_DATE", new Integer(7));
+		COLUMN_INDEX_MAP.put("ID", new Integer(INDEX_ID));
+		COLUMN_INDEX_MAP.put("NAME", new Integer(INDEX_NAME));
+		COLUMN_INDEX_MAP.put("DESCRIPTION", new Integer(INDEX_DESCRIPTION));
+		COLUMN_INDEX_MAP.put("VERSION", new Integer(INDEX_VERSION));
+		COLUMN_INDEX_MAP.put("CREATED_BY", new Integer(INDEX_CREATED_BY));
+		COLUMN_INDEX_MAP.put("CREATE_DATE", new Integer(INDEX_CREATE_DATE));
+		COLUMN_INDEX_MAP.put("UPDATED_BY", new Integer(INDEX_UPDATED_BY));
+		COLUMN_INDEX_MAP.put("UPDATE_DATE", new Integer(INDEX_UPDATE_DATE));
     }
 
     private ArrayList m_objects = null;

@@ -217,12 +217,12 @@ public class FactorViewDataSource extends BaseDataSource {
 	 * FACTOR_AUDIT_RETRIEVAL_NULL text. Any exception is swallowed, so the caller gets whatever
 	 * text was built before the failure, or an empty string.
 	 */
-	private String getAuditOptionsString(Long intValue) {
+	private String getAuditOptionsString(Long auditOptions) {
 		StringBuffer optionsString = new StringBuffer();
 		try {
 			boolean firstOptionAdded = false;
 			// Null is treated as 0, so a missing value shows the NEVER text.
-			long options = ((intValue == null) ? 0:intValue.longValue());
+			long options = ((auditOptions == null) ? 0:auditOptions.longValue());
 			ResourceBundle resourceBundle = ResourceBundle.getBundle(DataVaultMsg.class.getName(), this.getLocale());     
 
 			if (options == 0) {

@@ -51,8 +51,8 @@ public class IdentityMapViewDataSource extends BaseDataSource
        for (int i=0;i<m_viewCount;i++)
        {
          ViewColumn vc = (ViewColumn) m_viewColumnList.get(i);
-         Integer I = (Integer)COLUMN_INDEX_MAP.get(vc.getName());
-         m_viewListIndex[i]=I.intValue();
+         Integer index = (Integer)COLUMN_INDEX_MAP.get(vc.getName());
+         m_viewListIndex[i]=index.intValue();
          if (vc.isSortable())
          {
            // Status 1 marks a column as sortable but not currently sorted. Columns left at 0 stay
@@ -204,28 +204,28 @@ public class IdentityMapViewDataSource extends BaseDataSource
 
     IdentityMapView identityMapView = (IdentityMapView)m_objects.get(row);
 
-    // From here on, col is a model index, so the numbers below match the INDEX_ constants.
+    // From here on, col is a model index.
     col = getColumnIndex(col);
 
-    if (col == 0) return identityMapView.getId();
-    if (col == 1) return identityMapView.getIdentityId();
-    if (col == 2) return identityMapView.getIdentityValue();
-    if (col == 3) return identityMapView.getFactorId();
-    if (col == 4) return identityMapView.getFactorName();
-    if (col == 5) return identityMapView.getFactorLinkId();
-    if (col == 6) return identityMapView.getOperationCodeId();
-    if (col == 7) return identityMapView.getOperationCode();
-    if (col == 8) return identityMapView.getOperationValue();
-    if (col == 9) return identityMapView.getOperand1();
-    if (col == 10) return identityMapView.getOperand2();
-    if (col == 11) return identityMapView.getParentFactorName();
-    if (col == 12) return identityMapView.getChildFactorName();
-    if (col == 13) return identityMapView.getLabelInd();
-    if (col == 14) return identityMapView.getVersion();
-    if (col == 15) return identityMapView.getCreatedBy();
-    if (col == 16) return identityMapView.getCreateDate();
-    if (col == 17) return identityMapView.getUpdatedBy();
-    if (col == 18) return identityMapView.getUpdateDate();
+    if (col == INDEX_ID) return identityMapView.getId();
+    if (col == INDEX_IDENTITY_ID) return identityMapView.getIdentityId();
+    if (col == INDEX_IDENTITY_VALUE) return identityMapView.getIdentityValue();
+    if (col == INDEX_FACTOR_ID) return identityMapView.getFactorId();
+    if (col == INDEX_FACTOR_NAME) return identityMapView.getFactorName();
+    if (col == INDEX_FACTOR_LINK_ID) return identityMapView.getFactorLinkId();
+    if (col == INDEX_OPERATION_CODE_ID) return identityMapView.getOperationCodeId();
+    if (col == INDEX_OPERATION_CODE) return identityMapView.getOperationCode();
+    if (col == INDEX_OPERATION_VALUE) return identityMapView.getOperationValue();
+    if (col == INDEX_OPERAND1) return identityMapView.getOperand1();
+    if (col == INDEX_OPERAND2) return identityMapView.getOperand2();
+    if (col == INDEX_PARENT_FACTOR_NAME) return identityMapView.getParentFactorName();
+    if (col == INDEX_CHILD_FACTOR_NAME) return identityMapView.getChildFactorName();
+    if (col == INDEX_LABEL_IND) return identityMapView.getLabelInd();
+    if (col == INDEX_VERSION) return identityMapView.getVersion();
+    if (col == INDEX_CREATED_BY) return identityMapView.getCreatedBy();
+    if (col == INDEX_CREATE_DATE) return identityMapView.getCreateDate();
+    if (col == INDEX_UPDATED_BY) return identityMapView.getUpdatedBy();
+    if (col == INDEX_UPDATE_DATE) return identityMapView.getUpdateDate();
 
     return null;
   }
@@ -263,7 +263,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
       IdentityMapView s1 = (IdentityMapView)o1;
       IdentityMapView s2 = (IdentityMapView)o2;
 
-      if (columnIndex ==  0)
+      if (columnIndex ==  INDEX_ID)
       {
         if (s1.getId()==null && s2.getId()==null) return 0;
         if (ascending)
@@ -280,7 +280,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  1)
+      if (columnIndex ==  INDEX_IDENTITY_ID)
       {
         if (s1.getIdentityId()==null && s2.getIdentityId()==null) return 0;
         if (ascending)
@@ -297,7 +297,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  2)
+      if (columnIndex ==  INDEX_IDENTITY_VALUE)
       {
         if (s1.getIdentityValue()==null && s2.getIdentityValue()==null) return 0;
         if (ascending)
@@ -314,7 +314,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  3)
+      if (columnIndex ==  INDEX_FACTOR_ID)
       {
         if (s1.getFactorId()==null && s2.getFactorId()==null) return 0;
         if (ascending)
@@ -331,7 +331,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  4)
+      if (columnIndex ==  INDEX_FACTOR_NAME)
       {
         if (s1.getFactorName()==null && s2.getFactorName()==null) return 0;
         if (ascending)
@@ -348,7 +348,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  5)
+      if (columnIndex ==  INDEX_FACTOR_LINK_ID)
       {
         if (s1.getFactorLinkId()==null && s2.getFactorLinkId()==null) return 0;
         if (ascending)
@@ -365,7 +365,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  6)
+      if (columnIndex ==  INDEX_OPERATION_CODE_ID)
       {
         if (s1.getOperationCodeId()==null && s2.getOperationCodeId()==null) return 0;
         if (ascending)
@@ -382,7 +382,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  7)
+      if (columnIndex ==  INDEX_OPERATION_CODE)
       {
         if (s1.getOperationCode()==null && s2.getOperationCode()==null) return 0;
         if (ascending)
@@ -399,7 +399,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  8)
+      if (columnIndex ==  INDEX_OPERATION_VALUE)
       {
         if (s1.getOperationValue()==null && s2.getOperationValue()==null) return 0;
         if (ascending)
@@ -416,7 +416,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  9)
+      if (columnIndex ==  INDEX_OPERAND1)
       {
         if (s1.getOperand1()==null && s2.getOperand1()==null) return 0;
         if (ascending)
@@ -433,7 +433,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  10)
+      if (columnIndex ==  INDEX_OPERAND2)
       {
         if (s1.getOperand2()==null && s2.getOperand2()==null) return 0;
         if (ascending)
@@ -450,7 +450,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  11)
+      if (columnIndex ==  INDEX_PARENT_FACTOR_NAME)
       {
         if (s1.getParentFactorName()==null && s2.getParentFactorName()==null) return 0;
         if (ascending)
@@ -467,7 +467,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  12)
+      if (columnIndex ==  INDEX_CHILD_FACTOR_NAME)
       {
         if (s1.getChildFactorName()==null && s2.getChildFactorName()==null) return 0;
         if (ascending)
@@ -484,7 +484,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  13)
+      if (columnIndex ==  INDEX_LABEL_IND)
       {
         if (s1.getLabelInd()==null && s2.getLabelInd()==null) return 0;
         if (ascending)
@@ -501,7 +501,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  14)
+      if (columnIndex ==  INDEX_VERSION)
       {
         if (s1.getVersion()==null && s2.getVersion()==null) return 0;
         if (ascending)
@@ -518,7 +518,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  15)
+      if (columnIndex ==  INDEX_CREATED_BY)
       {
         if (s1.getCreatedBy()==null && s2.getCreatedBy()==null) return 0;
         if (ascending)
@@ -535,7 +535,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  16)
+      if (columnIndex ==  INDEX_CREATE_DATE)
       {
         if (s1.getCreateDate()==null && s2.getCreateDate()==null) return 0;
         if (ascending)
@@ -552,7 +552,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  17)
+      if (columnIndex ==  INDEX_UPDATED_BY)
       {
         if (s1.getUpdatedBy()==null && s2.getUpdatedBy()==null) return 0;
         if (ascending)
@@ -569,7 +569,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
         }
       }
       else
-      if (columnIndex ==  18)
+      if (columnIndex ==  INDEX_UPDATE_DATE)
       {
         if (s1.getUpdateDate()==null && s2.getUpdateDate()==null) return 0;
         if (ascending)

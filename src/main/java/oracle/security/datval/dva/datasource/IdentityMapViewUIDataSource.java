@@ -21,8 +21,7 @@ public class IdentityMapViewUIDataSource extends BaseUIDataSource
      // outside the view list.
      if (col>=maxCol) return null;
      
-     Object obj = super.getDataAt(row, col);
-     return obj;
+     return super.getDataAt(row, col);
   }
   
   

@@ -692,17 +692,17 @@ public class MacPolicyFactorViewDataSource extends BaseDataSource
 
   static
   {
-    COLUMN_INDEX_MAP.put( "ID", new Integer(0) );
-    COLUMN_INDEX_MAP.put( "FACTOR_ID", new Integer(1) );
-    COLUMN_INDEX_MAP.put( "FACTOR_NAME", new Integer(2) );
-    COLUMN_INDEX_MAP.put( "MAC_POLICY_ID", new Integer(3) );
-    COLUMN_INDEX_MAP.put( "POLICY_ID", new Integer(4) );
-    COLUMN_INDEX_MAP.put( "MAC_POLICY_NAME", new Integer(5) );
-    COLUMN_INDEX_MAP.put( "VERSION", new Integer(6) );
-    COLUMN_INDEX_MAP.put( "CREATED_BY", new Integer(7) );
-    COLUMN_INDEX_MAP.put( "CREATE_DATE", new Integer(8) );
-    COLUMN_INDEX_MAP.put( "UPDATED_BY", new Integer(9) );
-    COLUMN_INDEX_MAP.put( "UPDATE_DATE", new Integer(10) );
+    COLUMN_INDEX_MAP.put( "ID", new Integer(INDEX_ID) );
+    COLUMN_INDEX_MAP.put( "FACTOR_ID", new Integer(INDEX_FACTOR_ID) );
+    COLUMN_INDEX_MAP.put( "FACTOR_NAME", new Integer(INDEX_FACTOR_NAME) );
+    COLUMN_INDEX_MAP.put( "MAC_POLICY_ID", new Integer(INDEX_MAC_POLICY_ID) );
+    COLUMN_INDEX_MAP.put( "POLICY_ID", new Integer(INDEX_POLICY_ID) );
+    COLUMN_INDEX_MAP.put( "MAC_POLICY_NAME", new Integer(INDEX_MAC_POLICY_NAME) );
+    COLUMN_INDEX_MAP.put( "VERSION", new Integer(INDEX_VERSION) );
+    COLUMN_INDEX_MAP.put( "CREATED_BY", new Integer(INDEX_CREATED_BY) );
+    COLUMN_INDEX_MAP.put( "CREATE_DATE", new Integer(INDEX_CREATE_DATE) );
+    COLUMN_INDEX_MAP.put( "UPDATED_BY", new Integer(INDEX_UPDATED_BY) );
+    COLUMN_INDEX_MAP.put( "UPDATE_DATE", new Integer(INDEX_UPDATE_DATE) );
   };
 
 }

@@ -212,52 +212,52 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 		// The row is offset by the first visible row index. For example, with getSelectedIndex() =
 		// 10, row 2 reads element 12 of the list.
 		int index = this.getSelectedIndex() +  rowIndex;
-		PolicyLabelView qr = (PolicyLabelView) m_objects.get(index);
+		PolicyLabelView policyLabel = (PolicyLabelView) m_objects.get(index);
 		int actualColumnIndex = getColumnIndex(columnIndex);
 
-		// Cases follow the INDEX_* constants. Any other master index returns null.
+		// Any other master index returns null.
 		switch (actualColumnIndex) {
-			case 0:
-				data = qr.getId();
+			case INDEX_ID:
+				data = policyLabel.getId();
 				break;
-			case 1:
-				data = qr.getIdentityId();
+			case INDEX_IDENTITY_ID:
+				data = policyLabel.getIdentityId();
 				break;
-			case 2:
-				data = qr.getIdentityValue();
+			case INDEX_IDENTITY_VALUE:
+				data = policyLabel.getIdentityValue();
 				break;
-			case 3:
-				data = qr.getFactorId();
+			case INDEX_FACTOR_ID:
+				data = policyLabel.getFactorId();
 				break;
-			case 4:
-				data = qr.getFactorName();
+			case INDEX_FACTOR_NAME:
+				data = policyLabel.getFactorName();
 				break;
-			case 5:
-				data = qr.getPolicyId();
+			case INDEX_POLICY_ID:
+				data = policyLabel.getPolicyId();
 				break;
-			case 6:
-				data = qr.getPolicyName();
+			case INDEX_POLICY_NAME:
+				data = policyLabel.getPolicyName();
 				break;
-			case 7:
-				data = qr.getLabelId();
+			case INDEX_LABEL_ID:
+				data = policyLabel.getLabelId();
 				break;
-			case 8:
-				data = qr.getLabel();
+			case INDEX_LABEL:
+				data = policyLabel.getLabel();
 				break;
-			case 9:
-				data = qr.getVersion();
+			case INDEX_VERSION:
+				data = policyLabel.getVersion();
 				break;
-			case 10:
-				data = qr.getCreatedBy();
+			case INDEX_CREATED_BY:
+				data = policyLabel.getCreatedBy();
 				break;
-			case 11:
-				data = qr.getCreateDate();
+			case INDEX_CREATE_DATE:
+				data = policyLabel.getCreateDate();
 				break;
-			case 12:
-				data = qr.getUpdatedBy();
+			case INDEX_UPDATED_BY:
+				data = policyLabel.getUpdatedBy();
 				break;
-			case 13:
-				data = qr.getUpdateDate();
+			case INDEX_UPDATE_DATE:
+				data = policyLabel.getUpdateDate();
 				break;
 		}
 
@@ -298,291 +298,291 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 		}
 
 		public int compare(Object o1, Object o2) {
-			PolicyLabelView qr1 = (PolicyLabelView) o1;
-			PolicyLabelView qr2 = (PolicyLabelView) o2;
-			if (columnIndex == 0) {
+			PolicyLabelView label1 = (PolicyLabelView) o1;
+			PolicyLabelView label2 = (PolicyLabelView) o2;
+			if (columnIndex == INDEX_ID) {
 				 if (ascending) {
-					 if (qr1.getId()  == null) {
+					 if (label1.getId()  == null) {
 						// Ascending: a null on the first row sorts after the other row. The
 						// descending branch puts nulls first instead.
-						return qr2.getId() == null ? 0 : 9999;
+						return label2.getId() == null ? 0 : 9999;
 					 }
-					 if (qr2.getId() == null) {
+					 if (label2.getId() == null) {
 						return -9999;
 					 }
-					 return qr1.getId().compareTo(qr2.getId());
+					 return label1.getId().compareTo(label2.getId());
 				 }
 				 else {
-					 if (qr1.getId()  == null) {
-						return qr2.getId() == null ? 0 : -9999;
+					 if (label1.getId()  == null) {
+						return label2.getId() == null ? 0 : -9999;
 					 }
-					 if (qr2.getId()  == null) {
+					 if (label2.getId()  == null) {
 						return 9999;
 					 }
 					 // Descending is done by swapping the operands rather than negating the
 					 // result.
-					 return qr2.getId().compareTo(qr1.getId());
+					 return label2.getId().compareTo(label1.getId());
 				 }
 			}
-			else if (columnIndex == 1) {
+			else if (columnIndex == INDEX_IDENTITY_ID) {
 				 if (ascending) {
-					 if (qr1.getIdentityId() == null) {
-						return qr2.getIdentityId() == null ? 0 : 9999;
+					 if (label1.getIdentityId() == null) {
+						return label2.getIdentityId() == null ? 0 : 9999;
 					 }
-					 if (qr2.getIdentityId() == null) {
+					 if (label2.getIdentityId() == null) {
 						return -9999;
 					 }
-					 return qr1.getIdentityId().compareTo(qr2.getIdentityId());
+					 return label1.getIdentityId().compareTo(label2.getIdentityId());
 				 }
 				 else {
-					 if (qr1.getIdentityId() == null) {
-						return qr2.getIdentityId() == null ? 0 : -9999;
+					 if (label1.getIdentityId() == null) {
+						return label2.getIdentityId() == null ? 0 : -9999;
 					 }
-					 if (qr2.getIdentityId() == null) {
+					 if (label2.getIdentityId() == null) {
 						return 9999;
 					 }
-					 return qr2.getIdentityId().compareTo(qr1.getIdentityId());
+					 return label2.getIdentityId().compareTo(label1.getIdentityId());
 				 }
 			}
-			else if (columnIndex == 2) {
+			else if (columnIndex == INDEX_IDENTITY_VALUE) {
 				 if (ascending) {
-					 if (qr1.getIdentityValue() == null) {
-						return qr2.getIdentityValue() == null ? 0 : 9999;
+					 if (label1.getIdentityValue() == null) {
+						return label2.getIdentityValue() == null ? 0 : 9999;
 					 }
-					 if (qr2.getIdentityValue() == null) {
+					 if (label2.getIdentityValue() == null) {
 						return -9999;
 					 }
-					 return qr1.getIdentityValue().compareTo(qr2.getIdentityValue());
+					 return label1.getIdentityValue().compareTo(label2.getIdentityValue());
 				 }
 				 else {
-					 if (qr1.getIdentityValue() == null) {
-						return qr2.getIdentityValue() == null ? 0 : -9999;
+					 if (label1.getIdentityValue() == null) {
+						return label2.getIdentityValue() == null ? 0 : -9999;
 					 }
-					 if (qr2.getIdentityValue() == null) {
+					 if (label2.getIdentityValue() == null) {
 						return 9999;
 					 }
-					 return qr2.getIdentityValue().compareTo(qr1.getIdentityValue());
+					 return label2.getIdentityValue().compareTo(label1.getIdentityValue());
 				 }
 			}
-			else  if (columnIndex == 3) {
+			else  if (columnIndex == INDEX_FACTOR_ID) {
 				 if (ascending) {
-					 if (qr1.getFactorId() == null) {
-						return qr2.getFactorId() == null ? 0 : 9999;
+					 if (label1.getFactorId() == null) {
+						return label2.getFactorId() == null ? 0 : 9999;
 					 }
-					 if (qr2.getFactorId() == null) {
+					 if (label2.getFactorId() == null) {
 						return -9999;
 					 }
-					 return qr1.getFactorId().compareTo(qr2.getFactorId());
+					 return label1.getFactorId().compareTo(label2.getFactorId());
 				 }
 				 else {
-					 if (qr1.getFactorId() == null) {
-						return qr2.getFactorId() == null ? 0 : -9999;
+					 if (label1.getFactorId() == null) {
+						return label2.getFactorId() == null ? 0 : -9999;
 					 }
-					 if (qr2.getFactorId() == null) {
+					 if (label2.getFactorId() == null) {
 						return 9999;
 					 }
-					 return qr2.getFactorId().compareTo(qr1.getFactorId());
+					 return label2.getFactorId().compareTo(label1.getFactorId());
 				 }
 			}
-			else if (columnIndex == 4) {
+			else if (columnIndex == INDEX_FACTOR_NAME) {
 				 if (ascending) {
-					 if (qr1.getFactorName() == null) {
-						return qr2.getFactorName() == null ? 0 : 9999;
+					 if (label1.getFactorName() == null) {
+						return label2.getFactorName() == null ? 0 : 9999;
 					 }
-					 if (qr2.getFactorName() == null) {
+					 if (label2.getFactorName() == null) {
 						return -9999;
 					 }
-					 return qr1.getFactorName().compareTo(qr2.getFactorName());
+					 return label1.getFactorName().compareTo(label2.getFactorName());
 				 }
 				 else {
-					 if (qr1.getFactorName() == null) {
-						return qr2.getFactorName() == null ? 0 : -9999;
+					 if (label1.getFactorName() == null) {
+						return label2.getFactorName() == null ? 0 : -9999;
 					 }
-					 if (qr2.getFactorName() == null) {
+					 if (label2.getFactorName() == null) {
 						return 9999;
 					 }
-					 return qr2.getFactorName().compareTo(qr1.getFactorName());
+					 return label2.getFactorName().compareTo(label1.getFactorName());
 				 }
 			}
-			else if (columnIndex == 5) {
+			else if (columnIndex == INDEX_POLICY_ID) {
 				 if (ascending) {
-					 if (qr1.getPolicyId() == null) {
-						return qr2.getPolicyId() == null ? 0 : 9999;
+					 if (label1.getPolicyId() == null) {
+						return label2.getPolicyId() == null ? 0 : 9999;
 					 }
-					 if (qr2.getPolicyId() == null) {
+					 if (label2.getPolicyId() == null) {
 						return -9999;
 					 }
-					 return qr1.getPolicyId().compareTo(qr2.getPolicyId());
+					 return label1.getPolicyId().compareTo(label2.getPolicyId());
 				 }
 				 else {
-					 if (qr1.getPolicyId() == null) {
-						return qr2.getPolicyId() == null ? 0 : -9999;
+					 if (label1.getPolicyId() == null) {
+						return label2.getPolicyId() == null ? 0 : -9999;
 					 }
-					 if (qr2.getPolicyId() == null) {
+					 if (label2.getPolicyId() == null) {
 						return 9999;
 					 }
-					 return qr2.getPolicyId().compareTo(qr1.getPolicyId());
+					 return label2.getPolicyId().compareTo(label1.getPolicyId());
 				 }
 			}
-			else if (columnIndex == 6) {
+			else if (columnIndex == INDEX_POLICY_NAME) {
 				 if (ascending) {
-					 if (qr1.getPolicyName() == null) {
-						return qr2.getPolicyName() == null ? 0 : 9999;
+					 if (label1.getPolicyName() == null) {
+						return label2.getPolicyName() == null ? 0 : 9999;
 					 }
-					 if (qr2.getPolicyName() == null) {
+					 if (label2.getPolicyName() == null) {
 						return -9999;
 					 }
-					 return qr1.getPolicyName().compareTo(qr2.getPolicyName());
+					 return label1.getPolicyName().compareTo(label2.getPolicyName());
 				 }
 				 else {
-					 if (qr1.getPolicyName() == null) {
-						return qr2.getPolicyName() == null ? 0 : -9999;
+					 if (label1.getPolicyName() == null) {
+						return label2.getPolicyName() == null ? 0 : -9999;
 					 }
-					 if (qr2.getPolicyName() == null) {
+					 if (label2.getPolicyName() == null) {
 						return 9999;
 					 }
-					 return qr2.getPolicyName().compareTo(qr1.getPolicyName());
+					 return label2.getPolicyName().compareTo(label1.getPolicyName());
 				 }
 			}
 
-			else if (columnIndex == 7) {
+			else if (columnIndex == INDEX_LABEL_ID) {
 				 if (ascending) {
-					 if (qr1.getLabelId() == null) {
-						return qr2.getLabelId() == null ? 0 : 9999;
+					 if (label1.getLabelId() == null) {
+						return label2.getLabelId() == null ? 0 : 9999;
 					 }
-					 if (qr2.getLabelId() == null) {
+					 if (label2.getLabelId() == null) {
 						return -9999;
 					 }
-					 return qr1.getLabelId().compareTo(qr2.getLabelId());
+					 return label1.getLabelId().compareTo(label2.getLabelId());
 				 }
 				 else {
-					 if (qr1.getLabelId() == null) {
-						return qr2.getLabelId() == null ? 0 : -9999;
+					 if (label1.getLabelId() == null) {
+						return label2.getLabelId() == null ? 0 : -9999;
 					 }
-					 if (qr2.getLabelId() == null) {
+					 if (label2.getLabelId() == null) {
 						return 9999;
 					 }
-					 return qr2.getLabelId().compareTo(qr1.getLabelId());
+					 return label2.getLabelId().compareTo(label1.getLabelId());
 				 }
 			}
-			else if (columnIndex == 8) {
+			else if (columnIndex == INDEX_LABEL) {
 				 if (ascending) {
-					 if (qr1.getLabel() == null) {
-						return qr2.getLabel() == null ? 0 : 9999;
+					 if (label1.getLabel() == null) {
+						return label2.getLabel() == null ? 0 : 9999;
 					 }
-					 if (qr2.getLabel() == null) {
+					 if (label2.getLabel() == null) {
 						return -9999;
 					 }
-					 return qr1.getLabel().compareTo(qr2.getLabel());
+					 return label1.getLabel().compareTo(label2.getLabel());
 				 }
 				 else {
-					 if (qr1.getLabel() == null) {
-						return qr2.getLabel() == null ? 0 : -9999;
+					 if (label1.getLabel() == null) {
+						return label2.getLabel() == null ? 0 : -9999;
 					 }
-					 if (qr2.getLabel() == null) {
+					 if (label2.getLabel() == null) {
 						return 9999;
 					 }
-					 return qr2.getLabel().compareTo(qr1.getLabel());
+					 return label2.getLabel().compareTo(label1.getLabel());
 				 }
 			}
-			else if (columnIndex == 9) {
+			else if (columnIndex == INDEX_VERSION) {
 				 if (ascending) {
-					 if (qr1.getVersion() == null) {
-						return qr2.getVersion() == null ? 0 : 9999;
+					 if (label1.getVersion() == null) {
+						return label2.getVersion() == null ? 0 : 9999;
 					 }
-					 if (qr2.getVersion() == null) {
+					 if (label2.getVersion() == null) {
 						return -9999;
 					 }
-					 return qr1.getVersion().compareTo(qr2.getVersion());
+					 return label1.getVersion().compareTo(label2.getVersion());
 				 }
 				 else {
-					 if (qr1.getVersion() == null) {
-						return qr2.getVersion() == null ? 0 : -9999;
+					 if (label1.getVersion() == null) {
+						return label2.getVersion() == null ? 0 : -9999;
 					 }
-					 if (qr2.getVersion() == null) {
+					 if (label2.getVersion() == null) {
 						return 9999;
 					 }
-					 return qr2.getVersion().compareTo(qr1.getVersion());
+					 return label2.getVersion().compareTo(label1.getVersion());
 				 }
 			}
-			else if (columnIndex == 10) {
+			else if (columnIndex == INDEX_CREATED_BY) {
 				 if (ascending) {
-					 if (qr1.getCreatedBy() == null) {
-						return qr2.getCreatedBy() == null ? 0 : 9999;
+					 if (label1.getCreatedBy() == null) {
+						return label2.getCreatedBy() == null ? 0 : 9999;
 					 }
-					 if (qr2.getCreatedBy() == null) {
+					 if (label2.getCreatedBy() == null) {
 						return -9999;
 					 }
-					 return qr1.getCreatedBy().compareTo(qr2.getCreatedBy());
+					 return label1.getCreatedBy().compareTo(label2.getCreatedBy());
 				 }
 				 else {
-					 if (qr1.getCreatedBy() == null) {
-						return qr2.getCreatedBy() == null ? 0 : -9999;
+					 if (label1.getCreatedBy() == null) {
+						return label2.getCreatedBy() == null ? 0 : -9999;
 					 }
-					 if (qr2.getCreatedBy() == null) {
+					 if (label2.getCreatedBy() == null) {
 						return 9999;
 					 }
-					 return qr2.getCreatedBy().compareTo(qr1.getCreatedBy());
+					 return label2.getCreatedBy().compareTo(label1.getCreatedBy());
 				 }
 			}
-			else if (columnIndex == 11) {
+			else if (columnIndex == INDEX_CREATE_DATE) {
 				 if (ascending) {
-					 if (qr1.getCreateDate() == null) {
-						return qr2.getCreateDate() == null ? 0 : 9999;
+					 if (label1.getCreateDate() == null) {
+						return label2.getCreateDate() == null ? 0 : 9999;
 					 }
-					 if (qr2.getCreateDate() == null) {
+					 if (label2.getCreateDate() == null) {
 						return -9999;
 					 }
-					 return qr1.getCreateDate().compareTo(qr2.getCreateDate());
+					 return label1.getCreateDate().compareTo(label2.getCreateDate());
 				 }
 				 else {
-					 if (qr1.getCreateDate() == null) {
-						return qr2.getCreateDate() == null ? 0 : -9999;
+					 if (label1.getCreateDate() == null) {
+						return label2.getCreateDate() == null ? 0 : -9999;
 					 }
-					 if (qr2.getCreateDate() == null) {
+					 if (label2.getCreateDate() == null) {
 						return 9999;
 					 }
-					 return qr2.getCreateDate().compareTo(qr1.getCreateDate());
+					 return label2.getCreateDate().compareTo(label1.getCreateDate());
 				 }
 			}
-			else if (columnIndex == 12) {
+			else if (columnIndex == INDEX_UPDATED_BY) {
 				 if (ascending) {
-					 if (qr1.getUpdatedBy() == null) {
-						return qr2.getUpdatedBy() == null ? 0 : 9999;
+					 if (label1.getUpdatedBy() == null) {
+						return label2.getUpdatedBy() == null ? 0 : 9999;
 					 }
-					 if (qr2.getUpdatedBy() == null) {
+					 if (label2.getUpdatedBy() == null) {
 						return -9999;
 					 }
-					 return qr1.getUpdatedBy().compareTo(qr2.getUpdatedBy());
+					 return label1.getUpdatedBy().compareTo(label2.getUpdatedBy());
 				 }
 				 else {
-					 if (qr1.getUpdatedBy() == null) {
-						return qr2.getUpdatedBy() == null ? 0 : -9999;
+					 if (label1.getUpdatedBy() == null) {
+						return label2.getUpdatedBy() == null ? 0 : -9999;
 					 }
-					 if (qr2.getUpdatedBy() == null) {
+					 if (label2.getUpdatedBy() == null) {
 						return 9999;
 					 }
-					 return qr2.getUpdatedBy().compareTo(qr1.getUpdatedBy());
+					 return label2.getUpdatedBy().compareTo(label1.getUpdatedBy());
 				 }
 			}
-			else if (columnIndex == 13) {
+			else if (columnIndex == INDEX_UPDATE_DATE) {
 				 if (ascending) {
-					 if (qr1.getUpdateDate() == null) {
-						return qr2.getUpdateDate() == null ? 0 : 9999;
+					 if (label1.getUpdateDate() == null) {
+						return label2.getUpdateDate() == null ? 0 : 9999;
 					 }
-					 if (qr2.getUpdateDate() == null) {
+					 if (label2.getUpdateDate() == null) {
 						return -9999;
 					 }
-					 return qr1.getUpdateDate().compareTo(qr2.getUpdateDate());
+					 return label1.getUpdateDate().compareTo(label2.getUpdateDate());
 				 }
 				 else {
-					 if (qr1.getUpdateDate() == null) {
-						return qr2.getUpdateDate() == null ? 0 : -9999;
+					 if (label1.getUpdateDate() == null) {
+						return label2.getUpdateDate() == null ? 0 : -9999;
 					 }
-					 if (qr2.getUpdateDate() == null) {
+					 if (label2.getUpdateDate() == null) {
 						return 9999;
 					 }
-					 return qr2.getUpdateDate().compareTo(qr1.getUpdateDate());
+					 return label2.getUpdateDate().compareTo(label1.getUpdateDate());
 				 }
 			}
 			// An unknown column index leaves every pair equal, so the stable sort keeps the

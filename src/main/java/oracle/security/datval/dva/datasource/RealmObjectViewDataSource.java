@@ -163,30 +163,29 @@ public class RealmObjectViewDataSource extends BaseDataSource {
          row = rowOffset + row;
          if(row >= getRowCount() || row < 0) return null;
          RealmObjectView object = (RealmObjectView)m_objects.get(row);
-         // The field index picks the getter. The order here has to match the INDEX_ constants and
-         // COLUMN_NAMES.
+         // The field index picks the getter.
          int _column = getColumnIndex(column);
-         if(_column == 0)
+         if(_column == INDEX_ID)
              return object.getId();
-         if(_column == 1)
+         if(_column == INDEX_REALM_ID)
              return object.getRealmId();
-         if(_column == 2)
+         if(_column == INDEX_REALM_NAME)
              return object.getRealmName();
-         if(_column == 3)
+         if(_column == INDEX_OWNER)
              return object.getOwner();
-         if(_column == 4)
+         if(_column == INDEX_OBJECT_NAME)
              return object.getObjectName();
-         if(_column == 5)
+         if(_column == INDEX_OBJECT_TYPE)
              return object.getObjectType();
-         if(_column == 6)
+         if(_column == INDEX_VERSION)
              return object.getVersion();
-         if(_column == 7)
+         if(_column == INDEX_CREATED_BY)
              return object.getCreatedBy();
-         if(_column == 8)
+         if(_column == INDEX_CREATE_DATE)
              return object.getCreateDate();
-         if(_column == 9)
+         if(_column == INDEX_UPDATED_BY)
              return object.getUpdatedBy();
-         if(_column == 10)
+         if(_column == INDEX_UPDATE_DATE)
              return object.getUpdateDate();
          return null;
      }
@@ -235,7 +234,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
             RealmObjectView r2 = (RealmObjectView)row2;
             // Only the sign of 9999 and -9999 matters to Collections.sort. When both values are
             // null, the result is 0.
-            if(columnIndex == 0) {
+            if(columnIndex == INDEX_ID) {
               if(r1.getId() == null && r2.getId() == null) return 0;
               if (ascending) {
                 if(r1.getId() == null) return 9999;
@@ -247,7 +246,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getId().compareTo(r1.getId());
               }              
             }
-            if(columnIndex == 1) {
+            if(columnIndex == INDEX_REALM_ID) {
               if(r1.getRealmId() == null && r2.getRealmId() == null) return 0;
               if (ascending) {
                 if(r1.getRealmId() == null) return 9999;
@@ -259,7 +258,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getRealmId().compareTo(r1.getRealmId());
               }              
             }
-            if(columnIndex == 2) {
+            if(columnIndex == INDEX_REALM_NAME) {
               if(r1.getRealmName() == null && r2.getRealmName() == null) return 0;
               if (ascending) {
                 if(r1.getRealmName() == null) return 9999;
@@ -271,7 +270,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getRealmName().compareTo(r1.getRealmName());
               }              
             }
-            if(columnIndex == 3) {
+            if(columnIndex == INDEX_OWNER) {
               if(r1.getOwner() == null && r2.getOwner() == null) return 0;
               if (ascending) {
                 if(r1.getOwner() == null) return 9999;
@@ -283,7 +282,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getOwner().compareTo(r1.getOwner());
               }              
             }
-            if(columnIndex == 4) {
+            if(columnIndex == INDEX_OBJECT_NAME) {
               if(r1.getObjectName() == null && r2.getObjectName() == null) return 0;
               if (ascending) {
                 if(r1.getObjectName() == null) return 9999;
@@ -295,7 +294,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getObjectName().compareTo(r1.getObjectName());
               }              
             }
-            if(columnIndex == 5) {
+            if(columnIndex == INDEX_OBJECT_TYPE) {
               if(r1.getObjectType() == null && r2.getObjectType() == null) return 0;
               if (ascending) {
                 if(r1.getObjectType() == null) return 9999;
@@ -307,7 +306,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getObjectType().compareTo(r1.getObjectType());
               }              
             }
-            if(columnIndex == 6) {
+            if(columnIndex == INDEX_VERSION) {
               if(r1.getVersion() == null && r2.getVersion() == null) return 0;
               if (ascending) {
                 if(r1.getVersion() == null) return 9999;
@@ -319,7 +318,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getVersion().compareTo(r1.getVersion());
               }              
             }
-            if(columnIndex == 7) {
+            if(columnIndex == INDEX_CREATED_BY) {
               if(r1.getCreatedBy() == null && r2.getCreatedBy() == null) return 0;
               if (ascending) {
                 if(r1.getCreatedBy() == null) return 9999;
@@ -331,7 +330,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getCreatedBy().compareTo(r1.getCreatedBy());
               }              
             }
-            if(columnIndex == 8) {
+            if(columnIndex == INDEX_CREATE_DATE) {
               if(r1.getCreateDate() == null && r2.getCreateDate() == null) return 0;
               if (ascending) {
                 if(r1.getCreateDate() == null) return 9999;
@@ -343,7 +342,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getCreateDate().compareTo(r1.getCreateDate());
               }              
             }
-            if(columnIndex == 9) {
+            if(columnIndex == INDEX_UPDATED_BY) {
               if(r1.getUpdatedBy() == null && r2.getUpdatedBy() == null) return 0;
               if (ascending) {
                 if(r1.getUpdatedBy() == null) return 9999;
@@ -355,7 +354,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
                 return r2.getUpdatedBy().compareTo(r1.getUpdatedBy());
               }              
             }
-            if(columnIndex == 10) {
+            if(columnIndex == INDEX_UPDATE_DATE) {
               if(r1.getUpdateDate() == null && r2.getUpdateDate() == null) return 0;
               if (ascending) {
                 if(r1.getUpdateDate() == null) return 9999;

@@ -251,7 +251,7 @@ public class RealmViewDataSource extends BaseDataSource
 				// blank cell.
 				Long id = realmView.getId();
 				if(id!=null && id.longValue()<=50) {
-					return getRowImage("ok.gif", "SYSTEM_DEFINED", "Y");
+					return getRowImage(IMG_OK, "SYSTEM_DEFINED", "Y");
 				}
 				return "&nbsp;";
 			} else if(columnIndex == INDEX_CREATED_BY)  {

@@ -182,26 +182,26 @@ public class RoleViewDataSource
     RoleView view = (RoleView) m_objects.get(selIndex);
     column = getColumnIndex(column);
 
-    // The branches follow the INDEX_ constants. A base index outside 0 to 9 returns null.
-    if (column == 0)
+    // A base index outside 0 to 9 returns null.
+    if (column == INDEX_ID)
       return view.getId();
-    else if (column == 1)
+    else if (column == INDEX_ROLE)
       return view.getRole();
-    else if (column == 2)
+    else if (column == INDEX_RULE_SET_ID)
       return view.getRuleSetId();
-    else if (column == 3)
+    else if (column == INDEX_RULE_NAME)
       return view.getRuleName();
-    else if (column == 4)
+    else if (column == INDEX_ENABLED)
       return getStatusImage(view.getEnabled());
-    else if (column == 5)
+    else if (column == INDEX_VERSION)
       return view.getVersion();
-    else if (column == 6)
+    else if (column == INDEX_CREATED_BY)
       return view.getCreatedBy();
-    else if (column == 7)
+    else if (column == INDEX_CREATE_DATE)
       return view.getCreateDate();
-    else if (column == 8)
+    else if (column == INDEX_UPDATED_BY)
       return view.getUpdatedBy();
-    else if (column == 9)
+    else if (column == INDEX_UPDATE_DATE)
       return view.getUpdateDate();
     return null;
   }
@@ -261,7 +261,7 @@ public class RoleViewDataSource
       RoleView r1 = (RoleView) obj1;
       RoleView r2 = (RoleView) obj2;
 
-      if (columnIndex == 0)
+      if (columnIndex == INDEX_ID)
       {
         if (ascending)
         {
@@ -286,7 +286,7 @@ public class RoleViewDataSource
           return r2.getId().compareTo(r1.getId());
         }
       }
-      else if (columnIndex == 1)
+      else if (columnIndex == INDEX_ROLE)
       {
         if (ascending)
         {
@@ -307,7 +307,7 @@ public class RoleViewDataSource
           return r2.getRole().compareTo(r1.getRole());
         }
       }
-      else if (columnIndex == 2)
+      else if (columnIndex == INDEX_RULE_SET_ID)
       {
         if (ascending)
         {
@@ -328,7 +328,7 @@ public class RoleViewDataSource
           return r2.getRuleSetId().compareTo(r1.getRuleSetId());
         }
       }
-      else if (columnIndex == 3)
+      else if (columnIndex == INDEX_RULE_NAME)
       {
         if (ascending)
         {
@@ -349,7 +349,7 @@ public class RoleViewDataSource
           return r2.getRuleName().compareTo(r1.getRuleName());
         }
       }
-      else if (columnIndex == 4)
+      else if (columnIndex == INDEX_ENABLED)
       {
         if (ascending)
         {
@@ -370,7 +370,7 @@ public class RoleViewDataSource
           return r2.getEnabled().compareTo(r1.getEnabled());
         }
       }
-      else if (columnIndex == 5)
+      else if (columnIndex == INDEX_VERSION)
       {
         if (ascending)
         {
@@ -391,7 +391,7 @@ public class RoleViewDataSource
           return r2.getVersion().compareTo(r1.getVersion());
         }
       }
-      else if (columnIndex == 6)
+      else if (columnIndex == INDEX_CREATED_BY)
       {
         if (ascending)
         {
@@ -412,7 +412,7 @@ public class RoleViewDataSource
           return r2.getCreatedBy().compareTo(r1.getCreatedBy());
         }
       }
-      else if (columnIndex == 7)
+      else if (columnIndex == INDEX_CREATE_DATE)
       {
         if (ascending)
         {
@@ -433,7 +433,7 @@ public class RoleViewDataSource
           return r2.getCreateDate().compareTo(r1.getCreateDate());
         }
       }
-      else if (columnIndex == 8)
+      else if (columnIndex == INDEX_UPDATED_BY)
       {
         if (ascending)
         {
@@ -454,7 +454,7 @@ public class RoleViewDataSource
           return r2.getUpdatedBy().compareTo(r1.getUpdatedBy());
         }
       }
-      else if (columnIndex == 9)
+      else if (columnIndex == INDEX_UPDATE_DATE)
       {
         if (ascending)
         {

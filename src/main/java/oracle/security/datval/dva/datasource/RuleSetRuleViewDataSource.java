@@ -204,31 +204,31 @@ public class RuleSetRuleViewDataSource extends BaseDataSource {
 
     // Each INDEX_ constant picks one getter; any other index returns null.
     if (columnIndex == INDEX_ID) {
-      return (Object) object.getId();
+      return object.getId();
     } else if (columnIndex == INDEX_RULE_SET_ID) {
-      return (Object) object.getRuleSetId();
+      return object.getRuleSetId();
     } else if (columnIndex == INDEX_RULE_SET_NAME) {
-      return (Object) object.getRuleSetName();
+      return object.getRuleSetName();
     } else if (columnIndex == INDEX_RULE_ID) {
-      return (Object) object.getRuleId();
+      return object.getRuleId();
     } else if (columnIndex == INDEX_RULE_NAME) {
-      return (Object) object.getRuleName();
+      return object.getRuleName();
     } else if (columnIndex == INDEX_RULE_EXPR) {
-      return (Object) object.getRuleExpr();
+      return object.getRuleExpr();
     } else if (columnIndex == INDEX_ENABLED) {
-      return (Object) object.getEnabled();
+      return object.getEnabled();
     } else if (columnIndex == INDEX_RULE_ORDER) {
-      return (Object) object.getRuleOrder();
+      return object.getRuleOrder();
     } else if (columnIndex == INDEX_VERSION) {
-      return (Object) object.getVersion();
+      return object.getVersion();
     } else if (columnIndex == INDEX_CREATED_BY) {
-      return (Object) object.getCreatedBy();
+      return object.getCreatedBy();
     } else if (columnIndex == INDEX_CREATE_DATE) {
-      return (Object) object.getCreateDate();
+      return object.getCreateDate();
     } else if (columnIndex == INDEX_UPDATED_BY) {
-      return (Object) object.getUpdatedBy();
+      return object.getUpdatedBy();
     } else if (columnIndex == INDEX_UPDATE_DATE) {
-      return (Object) object.getUpdateDate();
+      return object.getUpdateDate();
     } else {
       return null;
     }
@@ -559,21 +559,19 @@ public class RuleSetRuleViewDataSource extends BaseDataSource {
   //---------------------------------------------------------------------------
   public final static HashMap COLUMN_INDEX_MAP= new HashMap();
   static {
-    // Each value must equal the matching INDEX_ constant, because the constructor uses it to index
-    // COLUMN_SORT and the getters.
-    COLUMN_INDEX_MAP.put( "ID", new Integer(0) );
-    COLUMN_INDEX_MAP.put( "RULE_SET_ID", new Integer(1) );
-    COLUMN_INDEX_MAP.put( "RULE_SET_NAME", new Integer(2) );
-    COLUMN_INDEX_MAP.put( "RULE_ID", new Integer(3) );
-    COLUMN_INDEX_MAP.put( "RULE_NAME", new Integer(4) );
-    COLUMN_INDEX_MAP.put( "RULE_EXPR", new Integer(5) );
-    COLUMN_INDEX_MAP.put( "ENABLED", new Integer(6) );
-    COLUMN_INDEX_MAP.put( "RULE_ORDER", new Integer(7) );
-    COLUMN_INDEX_MAP.put( "VERSION", new Integer(8) );
-    COLUMN_INDEX_MAP.put( "CREATED_BY", new Integer(9) );
-    COLUMN_INDEX_MAP.put( "CREATE_DATE", new Integer(10) );
-    COLUMN_INDEX_MAP.put( "UPDATED_BY", new Integer(11) );
-    COLUMN_INDEX_MAP.put( "UPDATE_DATE", new Integer(12) );
+    COLUMN_INDEX_MAP.put( "ID", new Integer(INDEX_ID) );
+    COLUMN_INDEX_MAP.put( "RULE_SET_ID", new Integer(INDEX_RULE_SET_ID) );
+    COLUMN_INDEX_MAP.put( "RULE_SET_NAME", new Integer(INDEX_RULE_SET_NAME) );
+    COLUMN_INDEX_MAP.put( "RULE_ID", new Integer(INDEX_RULE_ID) );
+    COLUMN_INDEX_MAP.put( "RULE_NAME", new Integer(INDEX_RULE_NAME) );
+    COLUMN_INDEX_MAP.put( "RULE_EXPR", new Integer(INDEX_RULE_EXPR) );
+    COLUMN_INDEX_MAP.put( "ENABLED", new Integer(INDEX_ENABLED) );
+    COLUMN_INDEX_MAP.put( "RULE_ORDER", new Integer(INDEX_RULE_ORDER) );
+    COLUMN_INDEX_MAP.put( "VERSION", new Integer(INDEX_VERSION) );
+    COLUMN_INDEX_MAP.put( "CREATED_BY", new Integer(INDEX_CREATED_BY) );
+    COLUMN_INDEX_MAP.put( "CREATE_DATE", new Integer(INDEX_CREATE_DATE) );
+    COLUMN_INDEX_MAP.put( "UPDATED_BY", new Integer(INDEX_UPDATED_BY) );
+    COLUMN_INDEX_MAP.put( "UPDATE_DATE", new Integer(INDEX_UPDATE_DATE) );
   }
 
 }
