@@ -873,17 +873,10 @@ public class CommandRuleViewDataSource extends BaseDataSource
         {
             if (COLUMN_SORT[i] == 2 || COLUMN_SORT[i] == 3)
             {
-                // Here i is a real column index, so its visible position is found first, because
-                // sort maps its argument through getColumnIndex.
-                for (int j = 0; j < m_viewCount; j++)
-                {
-                    if (getColumnIndex(j) == i)
-                    {
-                        sort(j, COLUMN_SORT[i] == 2);
+                // Here i is a real column index, so the comparator takes it directly.
+                Collections.sort(m_objects, new RowComparator(i, COLUMN_SORT[i] == 2));
 
-                        return;
-                    }
-                }
+                return;
             }
         }
     }

@@ -386,19 +386,11 @@ public class FactorViewDataSource extends BaseDataSource {
 		/**
 		 * Each column compares its own getter value. Nulls go after non-null values when ascending
 		 * and before them when descending, so nulls always sit at the end opposite the smallest
-		 * values. Descending order swaps the operands instead of negating the result. A column
-		 * index that is not listed compares as equal, which leaves the list order unchanged.
+		 * values; two nulls compare as equal. Descending order swaps the operands instead of
+		 * negating the result. A column index that is not listed compares as equal, which leaves
+		 * the list order unchanged.
 		 */
 		public int compare(Object o1, Object o2) {
-			int result = compareValues(o1, o2);
-			// Two null values give the same sign both ways, so they compare as equal.
-			if (result != 0 && Integer.signum(result) == Integer.signum(compareValues(o2, o1))) {
-				return 0;
-			}
-			return result;
-		}
-
-		private int compareValues(Object o1, Object o2) {
 			FactorView factorView1 = (FactorView)o1;
 			FactorView factorView2 = (FactorView)o2;
 
@@ -407,7 +399,7 @@ public class FactorViewDataSource extends BaseDataSource {
 					// A positive result puts factorView1 after factorView2, so a null value moves
 					// toward the end of an ascending sort.
 					if (factorView1.getId() == null) 
-						return 9999;
+						return (factorView2.getId() == null) ? 0 : 9999;
 					if (factorView2.getId() == null) 
 						return -9999;
 					return factorView1.getId().compareTo(factorView2.getId());
@@ -415,7 +407,7 @@ public class FactorViewDataSource extends BaseDataSource {
 
 				// The signs are mirrored here, so in descending order nulls come first.
 				if (factorView1.getId() == null) 
-					return -9999;
+					return (factorView2.getId() == null) ? 0 : -9999;
 				if (factorView2.getId() == null) 
 					return 9999;
 				return factorView2.getId().compareTo(factorView1.getId());
@@ -423,336 +415,336 @@ public class FactorViewDataSource extends BaseDataSource {
 			} else if (columnIndex == INDEX_NAME) {
 				if (ascending) {
 					if (factorView1.getName() == null) 
-						return 9999;
+						return (factorView2.getName() == null) ? 0 : 9999;
 					if (factorView2.getName() == null) 
 						return -9999;
 					return factorView1.getName().compareTo(factorView2.getName());
 				} 
 
 				if (factorView1.getName() == null) 
-					return -9999;
+					return (factorView2.getName() == null) ? 0 : -9999;
 				if (factorView2.getName() == null) 
 					return 9999;
 				return factorView2.getName().compareTo(factorView1.getName());
 			} else if (columnIndex == INDEX_DESCRIPTION) {
 				if (ascending) {
 					if (factorView1.getDescription() == null) 
-						return 9999;
+						return (factorView2.getDescription() == null) ? 0 : 9999;
 					if (factorView2.getDescription() == null) 
 						return -9999;
 					return factorView1.getDescription().compareTo(factorView2.getDescription());
 				} 
 
 				if (factorView1.getDescription() == null) 
-					return -9999;
+					return (factorView2.getDescription() == null) ? 0 : -9999;
 				if (factorView2.getDescription() == null) 
 					return 9999;
 				return factorView2.getDescription().compareTo(factorView1.getDescription());        
 			} else if (columnIndex == INDEX_FACTOR_TYPE_ID) {
 				if (ascending) {
 					if (factorView1.getFactorTypeId() == null) 
-						return 9999;
+						return (factorView2.getFactorTypeId() == null) ? 0 : 9999;
 					if (factorView2.getFactorTypeId() == null) 
 						return -9999;
 					return factorView1.getFactorTypeId().compareTo(factorView2.getFactorTypeId());
 				} 
 
 				if (factorView1.getFactorTypeId() == null) 
-					return -9999;
+					return (factorView2.getFactorTypeId() == null) ? 0 : -9999;
 				if (factorView2.getFactorTypeId() == null) 
 					return 9999;
 				return factorView2.getFactorTypeId().compareTo(factorView1.getFactorTypeId());        
 			} else if (columnIndex == INDEX_FACTOR_TYPE_NAME) {
 				if (ascending) {
 					if (factorView1.getFactorTypeName() == null) 
-						return 9999;
+						return (factorView2.getFactorTypeName() == null) ? 0 : 9999;
 					if (factorView2.getFactorTypeName() == null) 
 						return -9999;
 					return factorView1.getFactorTypeName().compareTo(factorView2.getFactorTypeName());
 				} 
 
 				if (factorView1.getFactorTypeName() == null) 
-					return -9999;
+					return (factorView2.getFactorTypeName() == null) ? 0 : -9999;
 				if (factorView2.getFactorTypeName() == null) 
 					return 9999;
 				return factorView2.getFactorTypeName().compareTo(factorView1.getFactorTypeName());        
 			} else if (columnIndex == INDEX_ASSIGN_RULE_SET_ID) {
 				if (ascending) {
 					if (factorView1.getAssignRuleSetId() == null) 
-						return 9999;
+						return (factorView2.getAssignRuleSetId() == null) ? 0 : 9999;
 					if (factorView2.getAssignRuleSetId() == null) 
 						return -9999;
 					return factorView1.getAssignRuleSetId().compareTo(factorView2.getAssignRuleSetId());
 				} 
 
 				if (factorView1.getAssignRuleSetId() == null) 
-					return -9999;
+					return (factorView2.getAssignRuleSetId() == null) ? 0 : -9999;
 				if (factorView2.getAssignRuleSetId() == null) 
 					return 9999;
 				return factorView2.getAssignRuleSetId().compareTo(factorView1.getAssignRuleSetId());        
 			} else if (columnIndex == INDEX_ASSIGN_RULE_SET_NAME) {
 				if (ascending) {
 					if (factorView1.getAssignRuleSetName() == null) 
-						return 9999;
+						return (factorView2.getAssignRuleSetName() == null) ? 0 : 9999;
 					if (factorView2.getAssignRuleSetName() == null) 
 						return -9999;
 					return factorView1.getAssignRuleSetName().compareTo(factorView2.getAssignRuleSetName());
 				} 
 
 				if (factorView1.getAssignRuleSetName() == null) 
-					return -9999;
+					return (factorView2.getAssignRuleSetName() == null) ? 0 : -9999;
 				if (factorView2.getAssignRuleSetName() == null) 
 					return 9999;
 				return factorView2.getAssignRuleSetName().compareTo(factorView1.getAssignRuleSetName());        
 			} else if (columnIndex == INDEX_GET_EXPR) {
 				if (ascending) {
 					if (factorView1.getGetExpr() == null) 
-						return 9999;
+						return (factorView2.getGetExpr() == null) ? 0 : 9999;
 					if (factorView2.getGetExpr() == null) 
 						return -9999;
 					return factorView1.getGetExpr().compareTo(factorView2.getGetExpr());
 				} 
 
 				if (factorView1.getGetExpr() == null) 
-					return -9999;
+					return (factorView2.getGetExpr() == null) ? 0 : -9999;
 				if (factorView2.getGetExpr() == null) 
 					return 9999;
 				return factorView2.getGetExpr().compareTo(factorView1.getGetExpr());        
 			} else if (columnIndex == INDEX_VALIDATE_EXPR) {
 				if (ascending) {
 					if (factorView1.getValidateExpr() == null) 
-						return 9999;
+						return (factorView2.getValidateExpr() == null) ? 0 : 9999;
 					if (factorView2.getValidateExpr() == null) 
 						return -9999;
 					return factorView1.getValidateExpr().compareTo(factorView2.getValidateExpr());
 				} 
 
 				if (factorView1.getValidateExpr() == null) 
-					return -9999;
+					return (factorView2.getValidateExpr() == null) ? 0 : -9999;
 				if (factorView2.getValidateExpr() == null) 
 					return 9999;
 				return factorView2.getValidateExpr().compareTo(factorView1.getValidateExpr());        
 			} else if (columnIndex == INDEX_IDENTIFIED_BY) {
 				if (ascending) {
 					if (factorView1.getIdentifiedBy() == null) 
-						return 9999;
+						return (factorView2.getIdentifiedBy() == null) ? 0 : 9999;
 					if (factorView2.getIdentifiedBy() == null) 
 						return -9999;
 					return factorView1.getIdentifiedBy().compareTo(factorView2.getIdentifiedBy());
 				} 
 
 				if (factorView1.getIdentifiedBy() == null) 
-					return -9999;
+					return (factorView2.getIdentifiedBy() == null) ? 0 : -9999;
 				if (factorView2.getIdentifiedBy() == null) 
 					return 9999;
 				return factorView2.getIdentifiedBy().compareTo(factorView1.getIdentifiedBy());        
 			} else if (columnIndex == INDEX_IDENTIFIED_BY_MEANING) {
 				if (ascending) {
 					if (factorView1.getIdentifiedByMeaning() == null) 
-						return 9999;
+						return (factorView2.getIdentifiedByMeaning() == null) ? 0 : 9999;
 					if (factorView2.getIdentifiedByMeaning() == null) 
 						return -9999;
 					return factorView1.getIdentifiedByMeaning().compareTo(factorView2.getIdentifiedByMeaning());
 				} 
 
 				if (factorView1.getIdentifiedByMeaning() == null) 
-					return -9999;
+					return (factorView2.getIdentifiedByMeaning() == null) ? 0 : -9999;
 				if (factorView2.getIdentifiedByMeaning() == null) 
 					return 9999;
 				return factorView2.getIdentifiedByMeaning().compareTo(factorView1.getIdentifiedByMeaning());        
 			} else if (columnIndex == INDEX_NAMESPACE) {
 				if (ascending) {
 					if (factorView1.getNamespace() == null) 
-						return 9999;
+						return (factorView2.getNamespace() == null) ? 0 : 9999;
 					if (factorView2.getNamespace() == null) 
 						return -9999;
 					return factorView1.getNamespace().compareTo(factorView2.getNamespace());
 				} 
 
 				if (factorView1.getNamespace() == null) 
-					return -9999;
+					return (factorView2.getNamespace() == null) ? 0 : -9999;
 				if (factorView2.getNamespace() == null) 
 					return 9999;
 				return factorView2.getNamespace().compareTo(factorView1.getNamespace());        
 			} else if (columnIndex == INDEX_NAMESPACE_ATTRIBUTE) {
 				if (ascending) {
 					if (factorView1.getNamespaceAttribute() == null) 
-						return 9999;
+						return (factorView2.getNamespaceAttribute() == null) ? 0 : 9999;
 					if (factorView2.getNamespaceAttribute() == null) 
 						return -9999;
 					return factorView1.getNamespaceAttribute().compareTo(factorView2.getNamespaceAttribute());
 				} 
 
 				if (factorView1.getNamespaceAttribute() == null) 
-					return -9999;
+					return (factorView2.getNamespaceAttribute() == null) ? 0 : -9999;
 				if (factorView2.getNamespaceAttribute() == null) 
 					return 9999;
 				return factorView2.getNamespaceAttribute().compareTo(factorView1.getNamespaceAttribute());        
 			} else if (columnIndex == INDEX_LABELED_BY) {
 				if (ascending) {
 					if (factorView1.getLabeledBy() == null) 
-						return 9999;
+						return (factorView2.getLabeledBy() == null) ? 0 : 9999;
 					if (factorView2.getLabeledBy() == null) 
 						return -9999;
 					return factorView1.getLabeledBy().compareTo(factorView2.getLabeledBy());
 				} 
 
 				if (factorView1.getLabeledBy() == null) 
-					return -9999;
+					return (factorView2.getLabeledBy() == null) ? 0 : -9999;
 				if (factorView2.getLabeledBy() == null) 
 					return 9999;
 				return factorView2.getLabeledBy().compareTo(factorView1.getLabeledBy());        
 			} else if (columnIndex == INDEX_LABELED_BY_MEANING) {
 				if (ascending) {
 					if (factorView1.getLabeledByMeaning() == null) 
-						return 9999;
+						return (factorView2.getLabeledByMeaning() == null) ? 0 : 9999;
 					if (factorView2.getLabeledByMeaning() == null) 
 						return -9999;
 					return factorView1.getLabeledByMeaning().compareTo(factorView2.getLabeledByMeaning());
 				} 
 
 				if (factorView1.getLabeledByMeaning() == null) 
-					return -9999;
+					return (factorView2.getLabeledByMeaning() == null) ? 0 : -9999;
 				if (factorView2.getLabeledByMeaning() == null) 
 					return 9999;
 				return factorView2.getLabeledByMeaning().compareTo(factorView1.getLabeledByMeaning());        
 			} else if (columnIndex == INDEX_EVAL_OPTIONS) {
 				if (ascending) {
 					if (factorView1.getEvalOptions() == null) 
-						return 9999;
+						return (factorView2.getEvalOptions() == null) ? 0 : 9999;
 					if (factorView2.getEvalOptions() == null) 
 						return -9999;
 					return factorView1.getEvalOptions().compareTo(factorView2.getEvalOptions());
 				} 
 
 				if (factorView1.getEvalOptions() == null) 
-					return -9999;
+					return (factorView2.getEvalOptions() == null) ? 0 : -9999;
 				if (factorView2.getEvalOptions() == null) 
 					return 9999;
 				return factorView2.getEvalOptions().compareTo(factorView1.getEvalOptions());        
 			} else if (columnIndex == INDEX_EVAL_OPTIONS_MEANING) {
 				if (ascending) {
 					if (factorView1.getEvalOptionsMeaning() == null) 
-						return 9999;
+						return (factorView2.getEvalOptionsMeaning() == null) ? 0 : 9999;
 					if (factorView2.getEvalOptionsMeaning() == null) 
 						return -9999;
 					return factorView1.getEvalOptionsMeaning().compareTo(factorView2.getEvalOptionsMeaning());
 				} 
 
 				if (factorView1.getEvalOptionsMeaning() == null) 
-					return -9999;
+					return (factorView2.getEvalOptionsMeaning() == null) ? 0 : -9999;
 				if (factorView2.getEvalOptionsMeaning() == null) 
 					return 9999;
 				return factorView2.getEvalOptionsMeaning().compareTo(factorView1.getEvalOptionsMeaning());        
 			} else if (columnIndex == INDEX_AUDIT_OPTIONS) {
 				if (ascending) {
 					if (factorView1.getAuditOptions() == null) 
-						return 9999;
+						return (factorView2.getAuditOptions() == null) ? 0 : 9999;
 					if (factorView2.getAuditOptions() == null) 
 						return -9999;
 					return factorView1.getAuditOptions().compareTo(factorView2.getAuditOptions());
 				} 
 
 				if (factorView1.getAuditOptions() == null) 
-					return -9999;
+					return (factorView2.getAuditOptions() == null) ? 0 : -9999;
 				if (factorView2.getAuditOptions() == null) 
 					return 9999;
 				return factorView2.getAuditOptions().compareTo(factorView1.getAuditOptions());        
 			} else if (columnIndex == INDEX_FAIL_OPTIONS) {
 				if (ascending) {
 					if (factorView1.getFailOptions() == null) 
-						return 9999;
+						return (factorView2.getFailOptions() == null) ? 0 : 9999;
 					if (factorView2.getFailOptions() == null) 
 						return -9999;
 					return factorView1.getFailOptions().compareTo(factorView2.getFailOptions());
 				} 
 
 				if (factorView1.getFailOptions() == null) 
-					return -9999;
+					return (factorView2.getFailOptions() == null) ? 0 : -9999;
 				if (factorView2.getFailOptions() == null) 
 					return 9999;
 				return factorView2.getFailOptions().compareTo(factorView1.getFailOptions());        
 			} else if (columnIndex == INDEX_FAIL_OPTIONS_MEANING) {
 				if (ascending) {
 					if (factorView1.getFailOptionsMeaning() == null) 
-						return 9999;
+						return (factorView2.getFailOptionsMeaning() == null) ? 0 : 9999;
 					if (factorView2.getFailOptionsMeaning() == null) 
 						return -9999;
 					return factorView1.getFailOptionsMeaning().compareTo(factorView2.getFailOptionsMeaning());
 				} 
 
 				if (factorView1.getFailOptionsMeaning() == null) 
-					return -9999;
+					return (factorView2.getFailOptionsMeaning() == null) ? 0 : -9999;
 				if (factorView2.getFailOptionsMeaning() == null) 
 					return 9999;
 				return factorView2.getFailOptionsMeaning().compareTo(factorView1.getFailOptionsMeaning());        
 			} else if (columnIndex == INDEX_VERSION) {
 				if (ascending) {
 					if (factorView1.getVersion() == null) 
-						return 9999;
+						return (factorView2.getVersion() == null) ? 0 : 9999;
 					if (factorView2.getVersion() == null) 
 						return -9999;
 					return factorView1.getVersion().compareTo(factorView2.getVersion());
 				} 
 
 				if (factorView1.getVersion() == null) 
-					return -9999;
+					return (factorView2.getVersion() == null) ? 0 : -9999;
 				if (factorView2.getVersion() == null) 
 					return 9999;
 				return factorView2.getVersion().compareTo(factorView1.getVersion());        
 			} else if (columnIndex == INDEX_CREATED_BY) {
 				if (ascending) {
 					if (factorView1.getCreatedBy() == null) 
-						return 9999;
+						return (factorView2.getCreatedBy() == null) ? 0 : 9999;
 					if (factorView2.getCreatedBy() == null) 
 						return -9999;
 					return factorView1.getCreatedBy().compareTo(factorView2.getCreatedBy());
 				} 
 
 				if (factorView1.getCreatedBy() == null) 
-					return -9999;
+					return (factorView2.getCreatedBy() == null) ? 0 : -9999;
 				if (factorView2.getCreatedBy() == null) 
 					return 9999;
 				return factorView2.getCreatedBy().compareTo(factorView1.getCreatedBy());        
 			} else if (columnIndex == INDEX_CREATE_DATE) {
 				if (ascending) {
 					if (factorView1.getCreateDate() == null) 
-						return 9999;
+						return (factorView2.getCreateDate() == null) ? 0 : 9999;
 					if (factorView2.getCreateDate() == null) 
 						return -9999;
 					return factorView1.getCreateDate().compareTo(factorView2.getCreateDate());
 				} 
 
 				if (factorView1.getCreateDate() == null) 
-					return -9999;
+					return (factorView2.getCreateDate() == null) ? 0 : -9999;
 				if (factorView2.getCreateDate() == null) 
 					return 9999;
 				return factorView2.getCreateDate().compareTo(factorView1.getCreateDate());        
 			} else if (columnIndex == INDEX_UPDATED_BY) {
 				if (ascending) {
 					if (factorView1.getUpdatedBy() == null) 
-						return 9999;
+						return (factorView2.getUpdatedBy() == null) ? 0 : 9999;
 					if (factorView2.getUpdatedBy() == null) 
 						return -9999;
 					return factorView1.getUpdatedBy().compareTo(factorView2.getUpdatedBy());
 				} 
 
 				if (factorView1.getUpdatedBy() == null) 
-					return -9999;
+					return (factorView2.getUpdatedBy() == null) ? 0 : -9999;
 				if (factorView2.getUpdatedBy() == null) 
 					return 9999;
 				return factorView2.getUpdatedBy().compareTo(factorView1.getUpdatedBy());        
 			} else if (columnIndex == INDEX_UPDATE_DATE) {
 				if (ascending) {
 					if (factorView1.getUpdateDate() == null) 
-						return 9999;
+						return (factorView2.getUpdateDate() == null) ? 0 : 9999;
 					if (factorView2.getUpdateDate() == null) 
 						return -9999;
 					return factorView1.getUpdateDate().compareTo(factorView2.getUpdateDate());
 				} 
 
 				if (factorView1.getUpdateDate() == null) 
-					return -9999;
+					return (factorView2.getUpdateDate() == null) ? 0 : -9999;
 				if (factorView2.getUpdateDate() == null) 
 					return 9999;
 				return factorView2.getUpdateDate().compareTo(factorView1.getUpdateDate());        

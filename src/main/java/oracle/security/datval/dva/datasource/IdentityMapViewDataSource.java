@@ -626,13 +626,7 @@ public class IdentityMapViewDataSource extends BaseDataSource
     {
       if (COLUMN_SORT[i] > 1)
       {
-        boolean ascending = COLUMN_SORT[i]==2;
-        Collections.sort(m_objects, new RowComparator(i, ascending));
-        for (int j=0;j<COLUMN_SORT.length;j++)
-        {
-          COLUMN_SORT[j] = 1;
-        }
-        COLUMN_SORT[i] = ascending?2:3;
+        Collections.sort(m_objects, new RowComparator(i, COLUMN_SORT[i]==2));
         return;
       }
     }

@@ -245,25 +245,6 @@ public class MacPolicyViewDataSource extends BaseDataSource
       this.ascending = ascending;
     }
 
-    private Object valueAt(MacPolicyView v)
-    {
-      switch (columnIndex)
-      {
-        case INDEX_ID: return v.getId();
-        case INDEX_POLICY_ID: return v.getPolicyId();
-        case INDEX_POLICY_NAME: return v.getPolicyName();
-        case INDEX_ALGORITHM_CODE_ID: return v.getAlgorithmCodeId();
-        case INDEX_ALGORITHM_CODE: return v.getAlgorithmCode();
-        case INDEX_ALGORITHM_MEANING: return v.getAlgorithmMeaning();
-        case INDEX_VERSION: return v.getVersion();
-        case INDEX_CREATED_BY: return v.getCreatedBy();
-        case INDEX_CREATE_DATE: return v.getCreateDate();
-        case INDEX_UPDATED_BY: return v.getUpdatedBy();
-        case INDEX_UPDATE_DATE: return v.getUpdateDate();
-      }
-      return null;
-    }
-
     /**
      * Two rows that both have a null in the column compare as equal.
      */
@@ -271,15 +252,13 @@ public class MacPolicyViewDataSource extends BaseDataSource
     {
       MacPolicyView macPolicyView1 = (MacPolicyView) o1;
       MacPolicyView macPolicyView2 = (MacPolicyView) o2;
-      if (valueAt(macPolicyView1) == null && valueAt(macPolicyView2) == null)
-        return 0;
         if (columnIndex == INDEX_ID)
         {
           if (ascending)
           {
             if(macPolicyView1.getId() == null)
             {
-              return 9999;
+              return (macPolicyView2.getId() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getId() == null)
             {
@@ -291,7 +270,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getId() == null)
             {
-              return -9999;
+              return (macPolicyView2.getId() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getId() == null)
             {
@@ -306,7 +285,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getPolicyId() == null)
             {
-              return 9999;
+              return (macPolicyView2.getPolicyId() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getPolicyId() == null)
             {
@@ -318,7 +297,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getPolicyId() == null)
             {
-              return -9999;
+              return (macPolicyView2.getPolicyId() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getPolicyId() == null)
             {
@@ -333,7 +312,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getPolicyName() == null)
             {
-              return 9999;
+              return (macPolicyView2.getPolicyName() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getPolicyName() == null)
             {
@@ -345,7 +324,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getPolicyName() == null)
             {
-              return -9999;
+              return (macPolicyView2.getPolicyName() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getPolicyName() == null)
             {
@@ -360,7 +339,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getAlgorithmCodeId() == null)
             {
-              return 9999;
+              return (macPolicyView2.getAlgorithmCodeId() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getAlgorithmCodeId() == null)
             {
@@ -372,7 +351,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getAlgorithmCodeId() == null)
             {
-              return -9999;
+              return (macPolicyView2.getAlgorithmCodeId() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getAlgorithmCodeId() == null)
             {
@@ -387,7 +366,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getAlgorithmCode() == null)
             {
-              return 9999;
+              return (macPolicyView2.getAlgorithmCode() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getAlgorithmCode() == null)
             {
@@ -399,7 +378,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getAlgorithmCode() == null)
             {
-              return -9999;
+              return (macPolicyView2.getAlgorithmCode() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getAlgorithmCode() == null)
             {
@@ -414,7 +393,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getAlgorithmMeaning() == null)
             {
-              return 9999;
+              return (macPolicyView2.getAlgorithmMeaning() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getAlgorithmMeaning() == null)
             {
@@ -426,7 +405,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getAlgorithmMeaning() == null)
             {
-              return -9999;
+              return (macPolicyView2.getAlgorithmMeaning() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getAlgorithmMeaning() == null)
             {
@@ -441,7 +420,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getVersion() == null)
             {
-              return 9999;
+              return (macPolicyView2.getVersion() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getVersion() == null)
             {
@@ -453,7 +432,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getVersion() == null)
             {
-              return -9999;
+              return (macPolicyView2.getVersion() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getVersion() == null)
             {
@@ -468,7 +447,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getCreatedBy() == null)
             {
-              return 9999;
+              return (macPolicyView2.getCreatedBy() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getCreatedBy() == null)
             {
@@ -480,7 +459,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getCreatedBy() == null)
             {
-              return -9999;
+              return (macPolicyView2.getCreatedBy() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getCreatedBy() == null)
             {
@@ -495,7 +474,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getCreateDate() == null)
             {
-              return 9999;
+              return (macPolicyView2.getCreateDate() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getCreateDate() == null)
             {
@@ -507,7 +486,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getCreateDate() == null)
             {
-              return -9999;
+              return (macPolicyView2.getCreateDate() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getCreateDate() == null)
             {
@@ -522,7 +501,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getUpdatedBy() == null)
             {
-              return 9999;
+              return (macPolicyView2.getUpdatedBy() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getUpdatedBy() == null)
             {
@@ -534,7 +513,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getUpdatedBy() == null)
             {
-              return -9999;
+              return (macPolicyView2.getUpdatedBy() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getUpdatedBy() == null)
             {
@@ -549,7 +528,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getUpdateDate() == null)
             {
-              return 9999;
+              return (macPolicyView2.getUpdateDate() == null) ? 0 : 9999;
             }
             else if(macPolicyView2.getUpdateDate() == null)
             {
@@ -561,7 +540,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
           {
             if(macPolicyView1.getUpdateDate() == null)
             {
-              return -9999;
+              return (macPolicyView2.getUpdateDate() == null) ? 0 : -9999;
             }
             else if(macPolicyView2.getUpdateDate() == null)
             {
@@ -593,11 +572,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
   public void sort(int columnIndex, boolean ascending)
   {
     // The view position is translated to a model index before sorting.
-    sortModelColumn(getColumnIndex(columnIndex), ascending);
-  }
-
-  private void sortModelColumn(int columnIndex, boolean ascending)
-  {
+    columnIndex = getColumnIndex(columnIndex);
     Collections.sort(m_objects, new RowComparator(columnIndex, ascending));
     for (int i = 0; i < COLUMN_SORT.length; i++)
       COLUMN_SORT[i] = 1;
@@ -613,7 +588,7 @@ public class MacPolicyViewDataSource extends BaseDataSource
     for (int i = 0; i < COLUMN_SORT.length; i++)
       if(COLUMN_SORT[i] > 1)
       {
-        sortModelColumn(i,COLUMN_SORT[i] == 2);
+        Collections.sort(m_objects, new RowComparator(i, COLUMN_SORT[i] == 2));
         break;
       }
   }

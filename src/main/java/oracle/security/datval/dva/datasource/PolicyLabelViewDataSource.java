@@ -631,15 +631,9 @@ public class PolicyLabelViewDataSource extends BaseDataSource {
 		//find sort column
 		for (int i = 0; i < COLUMN_SORT.length; i++){
 			// The first column with status 2 or 3 is re-sorted. The index i is a master index,
-			// so it is mapped back to its visible position before being passed to sort.
+			// so the comparator takes it directly.
 			if (COLUMN_SORT[i] > 1) {
-				int viewIndex = i;
-				for (int j = 0; m_hasViewList && j < m_viewCount; j++) {
-					if (m_viewListIndex[j] == i) {
-						viewIndex = j;
-					}
-				}
-				this.sort(viewIndex, COLUMN_SORT[i] == 2);
+				Collections.sort(m_objects, new RowComparator(i, COLUMN_SORT[i] == 2));
 				break;
 			}
 		}

@@ -412,10 +412,7 @@ public class RealmObjectViewDataSource extends BaseDataSource {
             if(COLUMN_SORT[i] > 1) {
                 // i is already a field index, so the rows are sorted on it directly rather than
                 // through sort(), which maps a column position through the view list.
-                boolean ascending = COLUMN_SORT[i] == 2;
-                Collections.sort(m_objects, new RowComparator(i, ascending));
-                for(int k=0; k<COLUMN_SORT.length;k++) COLUMN_SORT[k] =  1;
-                COLUMN_SORT[i] = ascending ?  2 :  3;
+                Collections.sort(m_objects, new RowComparator(i, COLUMN_SORT[i] == 2));
                 found = true;
             }
         }

@@ -522,11 +522,7 @@ public class RoleViewDataSource
       {
         // The loop holds a base index, so the sort is repeated here without mapping it again
         // through getColumnIndex.
-        boolean ascending = COLUMN_SORT[i] == 2;
-        Collections.sort(m_objects, new RowComparator(i, ascending));
-        for(int j=0; j< this.COLUMN_SORT.length; j++)
-          this.COLUMN_SORT[j] = 1;
-        this.COLUMN_SORT[i] = ascending ? 2 : 3;
+        Collections.sort(m_objects, new RowComparator(i, COLUMN_SORT[i] == 2));
         return;
       }
     }
