@@ -26,7 +26,7 @@ import oracle.security.datval.model.DbaAuditTrail;
 
     public static final String SQL_SELECT_BY_KEY
         = SQL_SELECT
-        + " WHERE ID#=?";
+        + " WHERE ENTRYID=?";
 
     public DbaAuditTrailDAO_( JdbcConnection con )
     {

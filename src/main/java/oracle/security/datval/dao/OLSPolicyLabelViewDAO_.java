@@ -19,7 +19,7 @@ public abstract class OLSPolicyLabelViewDAO_ extends JdbcDAO
 	/** SQL to select from DV$OLS_POLICY_LABEL */
 	public static final String SQL_SELECT = "SELECT POLICY_ID,POLICY_NAME,LABEL_ID,LABEL FROM DVSYS.DV$OLS_POLICY_LABEL";
 	/** SQL to select from DV$OLS_POLICY_LABEL by OLSPolicyLabelViewId */
-	public static final String SQL_SELECT_BY_KEY = "SELECT POLICY_ID,POLICY_NAME,LABEL_ID,LABEL FROM DVSYS.DV$OLS_POLICY_LABEL WHERE ID#=?";
+	public static final String SQL_SELECT_BY_KEY = "SELECT POLICY_ID,POLICY_NAME,LABEL_ID,LABEL FROM DVSYS.DV$OLS_POLICY_LABEL WHERE POLICY_ID=?";
 	
   /**
    * Constructor

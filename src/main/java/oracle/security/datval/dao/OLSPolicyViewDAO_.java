@@ -19,7 +19,7 @@ public abstract class OLSPolicyViewDAO_ extends JdbcDAO
 	/** SQL to select from DV$OLS_POLICY */
 	public static final String SQL_SELECT = "SELECT POLICY_ID,POLICY_NAME FROM DVSYS.DV$OLS_POLICY";
 	/** SQL to select from DV$OLS_POLICY by OLSPolicyViewId */
-	public static final String SQL_SELECT_BY_KEY = "SELECT POLICY_ID,POLICY_NAME FROM DVSYS.DV$OLS_POLICY WHERE ID#=?";
+	public static final String SQL_SELECT_BY_KEY = "SELECT POLICY_ID,POLICY_NAME FROM DVSYS.DV$OLS_POLICY WHERE POLICY_ID=?";
 	
   /**
    * Constructor

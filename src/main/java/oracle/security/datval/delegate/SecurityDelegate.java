@@ -40,8 +40,8 @@ extends BaseDataProvider
   }
 
   /**
-   * The password is not used here. The credentials are only checked indirectly: a connection is
-   * opened and then closed, and any failure to open it is thrown to the caller.
+   * The credentials are checked by opening a connection with them through the default data
+   * source; the connection is then closed, and any failure to open it is thrown to the caller.
    */
   public ServerInteraction login(String userName,String password)
   throws Exception
@@ -51,7 +51,7 @@ extends BaseDataProvider
     {
       returnVal = new ServerInteraction();
       returnVal.setLoginId(userName);
-      JdbcConnection jdbcConn = JdbcConnection.getJdbcConnection();
+      JdbcConnection jdbcConn = JdbcConnection.getJdbcConnection("jdbc/DataVaultDS", userName, password);
       /**
        *  if the jdbc connection triggers an exception
        *  control flow is interrupted here.

@@ -21,7 +21,7 @@ public class DbaAuditTrail extends oracle.security.datval.util.BaseValueObject  
     /**
      * The name of the primary key column
      */
-    public static final String PRIMARY_KEY_COLUMN= "OS_USERNAME";  // NOI18N
+    public static final String PRIMARY_KEY_COLUMN= "ENTRYID";  // NOI18N
 
     
     /**
@@ -722,11 +722,9 @@ public class DbaAuditTrail extends oracle.security.datval.util.BaseValueObject  
     /**
      * Access method for the PRIMARY_KEY_COLUMN property.
      *
-     * @return   "OS_USERNAME"
+     * @return   "ENTRYID"
      */
     public String getPrimaryKeyName() {
-        // This returns the constant PRIMARY_KEY_COLUMN as it is declared, independent of which
-        // field getPrimaryKey reads.
         return PRIMARY_KEY_COLUMN;
     }
 
@@ -736,8 +734,6 @@ public class DbaAuditTrail extends oracle.security.datval.util.BaseValueObject  
      */
     @Override
     public Long getPrimaryKey() {
-        // The primary key value is entryid_, not the column named by getPrimaryKeyName. Code that
-        // pairs the key name with this value gets "OS_USERNAME" together with an entry id.
         return this.entryid_;
     }  
     
@@ -981,8 +977,6 @@ public class DbaAuditTrail extends oracle.security.datval.util.BaseValueObject  
      */
     @Override
     public Object selectValue(RenderingContext context,Object key) {       
-        // The first key tested is the property behind PRIMARY_KEY_COLUMN. Its value is the OS user
-        // name, not the entry id.
         if("osUsername".equals(key)) return osUsername_;
         if("username".equals(key)) return username_;
         if("userhost".equals(key)) return userhost_;

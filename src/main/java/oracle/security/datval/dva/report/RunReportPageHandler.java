@@ -174,8 +174,9 @@ public class RunReportPageHandler extends BasePageHandler {
 
                /* row ids count the category rows and the report rows in tree order */
                while( iter.hasNext() ) {
-                  // Each category uses one row id and each report one more. With two categories of
-                  // two reports each, ids 2, 5 are categories and 3, 4, 6, 7 are reports.
+                  // The root is row 0; each category uses one row id and each report one more. With
+                  // two categories of two reports each, ids 1, 4 are categories and 2, 3, 5, 6 are
+                  // reports.
                   i++;
                   index_k = (Integer)iter.next();
                   category = m_loader.getCategoryName(index_k);
